@@ -1,0 +1,71 @@
+package com.bralevo.news.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dev.base.image.GlideManager;
+import com.bralevo.news.R;
+import com.bralevo.news.model.ReplyModel;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+public class MyCommentReplyMineAdapter extends BaseQuickAdapter<ReplyModel.ReplyItem, BaseViewHolder> {
+    public MyCommentReplyMineAdapter(@Nullable List<ReplyModel.ReplyItem> data) {
+        // Every row inflates this layout, so it must contain all five ids that ViewHolder binds.
+        super(R.layout.item_list_my_comment_reply_mine, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ReplyModel.ReplyItem item) {
+        // The cast requires every holder handed in here to be a ViewHolder.
+        bindItem((ViewHolder) helper, item);
+    }
+
+    protected void bindItem(ViewHolder holder, ReplyModel.ReplyItem item) {
+        holder.bind(item);
+    }
+
+    static class ViewHolder extends BaseViewHolder {
+        @BindView(R.id.my_comment_reply_img_head_pic)
+        CircleImageView vImgHeadPic;
+        @BindView(R.id.my_comment_reply_tv_name)
+        TextView vTvName;
+        @BindView(R.id.my_comment_reply_tv_time)
+        TextView vTvTime;
+        @BindView(R.id.my_comment_reply_tv_content)
+        TextView vTvContent;
+        @BindView(R.id.my_comment_reply_img_news_pic)
+        ImageView vImgNewsPic;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            // Fills the annotated fields here, so they are all set before bind() runs.
+            ButterKnife.bind(this, itemView);
+        }
+
+        public void bind(ReplyModel.ReplyItem item) {
+            GlideManager.getRequestManager(vImgHeadPic).c(item.mem_headpic).a(vImgHeadPic);
+            vTvName.setText(item.mem_name)
+            ;vTvTime.setText(item.add_time);
+            vTvContent.setText(item.content);
+            // Priority is news, then video, then s_video; only the first non-null one supplies the
+            // picture. With all three null, vImgNewsPic is left untouched.
+            if ( item.news_info != null) {
+                GlideManager.getRequestManager(vImgNewsPic).c(item.news_info.news_picture).i().a(vImgNewsPic);
+            }else if( item.video_info!=null){
+                GlideManager.getRequestManager(vImgNewsPic).c(item.video_info.video_image).i().a(vImgNewsPic);
+            }else if(item.s_video_info!=null){
+                GlideManager.getRequestManager(vImgNewsPic).c(item.s_video_info.video_image).i().a(vImgNewsPic);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.bralevo.news.ui.adapter;
+
+import android.support.annotation.at;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bralevo.news.R;
+
+/**
+ * Assigns each LeftViewHolder field from the item view by id. txtContentLabel is bound to the
+ * hot-label id, not a content-label id.
+ */
+public class NewsListAdapter$LeftViewHolder_ViewBinding implements Unbinder {
+  private NewsListAdapter.LeftViewHolder target;
+
+  @at
+  public NewsListAdapter$LeftViewHolder_ViewBinding(NewsListAdapter.LeftViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.imgPic = Utils.b(source, R.id.news_display_left_img_pic, "field 'imgPic'", ImageView.class);
+    target.txtTitle = Utils.b(source, R.id.news_display_left_txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitleLabel = Utils.b(source, R.id.news_display_left_txt_title_label, "field 'txtTitleLabel'", TextView.class);
+    target.txtContentLabel = Utils.b(source, R.id.news_display_left_txt_hot_label, "field 'txtContentLabel'", TextView.class);
+    target.txtAuthor = Utils.b(source, R.id.news_display_left_txt_author, "field 'txtAuthor'", TextView.class);
+    target.txtDate = Utils.b(source, R.id.news_display_left_txt_date, "field 'txtDate'", TextView.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    NewsListAdapter.LeftViewHolder target = this.target;
+    // Unbinding is allowed only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the view references.
+    target.imgPic = null;
+    target.txtTitle = null;
+    target.txtTitleLabel = null;
+    target.txtContentLabel = null;
+    target.txtAuthor = null;
+    target.txtDate = null;
+  }
+}

@@ -1,0 +1,61 @@
+package com.bralevo.news.ui.comment
+
+import android.view.View
+import com.dev.base.http.callback.ResponseCallback
+import com.dev.base.model.PagingReqBean
+import com.bralevo.news.http.api2.NewsApi
+import com.bralevo.news.http.request.CommentListParams
+import com.bralevo.news.model.CommentModel
+import com.bralevo.news.model.CommentModel.CommentItem
+
+/**
+ * 话题评论列表
+ *
+ */
+class TopicCommentListFragment : CommentListFragment() {
+
+    override fun startRequest(bean: PagingReqBean, callback: ResponseCallback<CommentModel>) {
+        val params = CommentListParams()
+        params.id = topicId
+        params.page = bean.pageNumber
+        NewsApi.fetchCommentListPage(params, callback)
+    }
+
+    override fun initView(view: View?) {
+        recyclerView.visibility = View.GONE
+    }
+
+    override fun getDisplayData(model: CommentModel?): List<CommentItem> {
+        //返回的 data 为空时，插入一个空视图条目
+        if (model != null) {
+            // When data is null or empty, one item flagged isEmptyView is added, so the list shows
+            // a single empty-view row instead of nothing.
+            if (model.data == null || model.data.isEmpty()) {
+                if (model.data == null) {
+                    // A null list is replaced first so the placeholder can be added.
+                    model.data = ArrayList()
+                }
+                val emptyItem = CommentItem()
+                emptyItem.isEmptyView = true
+                model.data.add(emptyItem)
+            }
+        }
+        return super.getDisplayData(model)
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun enableRefresh(): Boolean = true
+
+    companion object {
+
+        /**
+         * The topic id is stored under the argument key "id".
+         */
+        fun newInstance(topicId: String): TopicCommentListFragment =
+            TopicCommentListFragment().apply { putArgument("id", topicId) }
+    }
+}

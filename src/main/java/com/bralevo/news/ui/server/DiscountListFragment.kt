@@ -1,0 +1,58 @@
+package com.bralevo.news.ui.server
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dev.base.RecyclerFragment
+import com.dev.base.http.callback.ResponseCallback
+import com.dev.base.model.PagingReqBean
+import com.bralevo.news.http.api2.NewsApi
+import com.bralevo.news.http.request.SingleParams
+import com.bralevo.news.model.DiscountModel
+import com.bralevo.news.model.DiscountModel.DiscountItem
+import com.bralevo.news.ui.adapter.DiscountListAdapter
+
+class DiscountListFragment : RecyclerFragment<DiscountModel, DiscountItem>() {
+
+    override fun startRequest(bean: PagingReqBean?, callback: ResponseCallback<DiscountModel>?) {
+        val params = SingleParams()
+        // The page number is sent as a string.
+        params.page = bean?.pageNumber.toString()
+        params.category_id = "1"
+        NewsApi.fetchDiscounts(params, callback)
+    }
+
+    override fun initData() {
+    }
+
+    override fun initView(view: View?) {
+    }
+
+    override fun createAdapter(list: MutableList<DiscountItem>?): BaseQuickAdapter<*, *> = DiscountListAdapter(list)
+
+
+    override fun onListItemClick(view: View?, item: DiscountItem?, position: Int) {
+    }
+
+    /**
+     * A null model yields a null list rather than an empty one.
+     */
+    override fun getDisplayData(model: DiscountModel?): MutableList<DiscountItem>? = model?.data
+
+    override fun initEvents() {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        /**
+         * The title goes into pagerTitle, which the pager can show as its tab label, and the
+         * channel id is stored under the argument key "channel_id".
+         */
+        fun newInstance(pageTile: String?, channelId: String?) = DiscountListFragment().apply {
+            pagerTitle = pageTile
+            putArgument("channel_id", channelId)
+        }
+    }
+}

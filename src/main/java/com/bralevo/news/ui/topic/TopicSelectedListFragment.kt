@@ -1,0 +1,78 @@
+package com.bralevo.news.ui.topic
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dev.base.RecyclerFragment
+import com.dev.base.http.callback.ResponseCallback
+import com.dev.base.model.PagingReqBean
+import com.bralevo.news.R
+import com.bralevo.news.http.api2.NewsApi
+import com.bralevo.news.http.request.SingleParams
+import com.bralevo.news.model.TopicItem
+import com.bralevo.news.model.TopicListModel
+import com.bralevo.news.ui.adapter.TopicSelectedAdapter
+
+class TopicSelectedListFragment : RecyclerFragment<TopicListModel, TopicItem>() {
+
+    override fun initView(view: View?) {
+        val header = View.inflate(requireContext(), R.layout.view_topic_selected_list_header, null)
+        addHeaderView(header)
+    }
+
+    override fun initData() {
+    }
+
+    private var mScrollDistance = 0
+    override fun initEvents() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Running total of every dy since the listener was added; it is never reset,
+                // including when the data reloads.
+                mScrollDistance += dy
+                // title bar alpha follows the scroll distance, clamped to 0..255
+                val f: Float = mScrollDistance * 0.6f
+                // toInt truncates, so 100 px scrolled gives alpha 60, and the bar is fully opaque
+                // from about 425 px on.
+                var i: Int = f.toInt()
+                if (i < 0) {
+                    i = 0
+                } else if (i > 255) {
+                    i = 255
+                }
+
+                activityTitleBar.setAlpha2(i)
+            }
+        })
+    }
+
+    override fun createAdapter(list: List<TopicItem>?): BaseQuickAdapter<*, *> {
+        return TopicSelectedAdapter(list)
+    }
+
+    override fun startRequest(bean: PagingReqBean, callback: ResponseCallback<TopicListModel>) {
+        val params = SingleParams().apply {
+            // Category is always "1", and the page number comes from the paging bean as text.
+            category_id = "1"
+            page = bean.pageNumber.toString()
+        }
+        NewsApi.fetchTopicList(params, callback)
+    }
+
+    override fun getDisplayData(data: TopicListModel): MutableList<TopicItem> {
+        // Called for each page that loads, so pull-to-refresh is off once the first page arrives.
+        setRefreshEnabled(false)
+        // pads the list with empty placeholder items
+        for (i in 0..10) {
+            data.data.add(TopicItem())
+        }
+        return data.data
+
+    }
+
+    override fun onListItemClick(view: View?, data: TopicItem, position: Int) {
+        TopicDetailsActivity.start(requireContext(), data.id)
+    }
+
+}

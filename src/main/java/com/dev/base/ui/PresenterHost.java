@@ -1,0 +1,17 @@
+package com.dev.base.ui;
+
+import android.support.annotation.ap;
+
+import com.dev.base.TitleBarBuilder;
+
+/**
+ * Stores and returns a TitleBarBuilder presenter, and resolves strings by resource id.
+ */
+public interface PresenterHost {
+
+    String getString2(@ap int ResId);
+
+    void setPresenter(TitleBarBuilder presenter);
+
+    TitleBarBuilder getPresenter();
+}
