@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Shared constants and small helpers; several string values repeat on purpose, for example
@@ -94,16 +94,16 @@ public class AppConstants {
      * throws ClassCastException.
      */
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty((String) h.a(SESSION_ID_KEY));
+        return !TextUtils.isEmpty((String) Hawk.get(SESSION_ID_KEY));
     }
 
     /**
-     * Passes both the session key and the user info key to h.b; isLoggedIn looks only at the
+     * Deletes both the session key and the user info key; isLoggedIn looks only at the
      * session key.
      */
     public static void logout(Activity activity) {
-        h.b(SESSION_ID_KEY);
-        h.b(USER_INFO_KEY);
+        Hawk.delete(SESSION_ID_KEY);
+        Hawk.delete(USER_INFO_KEY);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bralevo.news;
 
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.dev.base.BaseApplication;
 import com.bralevo.news.http.ApiManager;
 import com.bralevo.news.share.PushHelper;
@@ -30,8 +30,8 @@ public class AppContext extends BaseApplication implements IUmengRegisterCallbac
 
     @Override
     public void onSuccess(String deviceToken) {
-        // The token is handed to h.a under DEVICE_TOKEN_KEY.
-        h.a(AppConstants.DEVICE_TOKEN_KEY, deviceToken);
+        // The token is stored in Hawk under DEVICE_TOKEN_KEY.
+        Hawk.put(AppConstants.DEVICE_TOKEN_KEY, deviceToken);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.dev.base.common.Placeholder;
+import com.dev.base.event.BaseEvent;
 import com.dev.base.ui.BaseView;
 import com.dev.base.ui.ContextHolder;
 import com.dev.base.ui.PresenterHost;
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Placeholder evt) {
+    public void onMessageEvent(BaseEvent evt) {
         // 空实现 防止eventBus由于订阅者不存在而崩溃
     }
 

@@ -2,7 +2,7 @@ package com.dev.base;
 
 import android.app.Application;
 
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 
 public class BaseApplication extends Application {
 
@@ -14,10 +14,10 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * 初始化{@link com.c.a.h}
+     * 初始化{@link com.orhanobut.hawk.Hawk}
      */
     private void initImageLoader() {
-        h.a(this.getApplicationContext()).g();
+        Hawk.init(this.getApplicationContext()).build();
     }
 
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.dev.base.common.Placeholder;
+import com.dev.base.event.BaseEvent;
 import com.dev.base.ui.BaseView;
 import com.dev.base.ui.PresenterHost;
 import com.dev.base.view.CommonDialog;
@@ -178,7 +178,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Present
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Placeholder evt) {
+    public void onMessageEvent(BaseEvent evt) {
         // 空实现 防止eventBus由于订阅者不存在而崩溃
     }
 

@@ -154,11 +154,11 @@ public abstract class RecyclerFragment<T, E> extends BaseFragment implements Bas
         RecyclerView.LayoutManager layoutManager;
         if (!useGridLayout()) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-            linearLayoutManager.b(true);
+            linearLayoutManager.setRecycleChildrenOnDetach(true);
             layoutManager = linearLayoutManager;
         } else {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), getGridSpanCount());
-            gridLayoutManager.b(true);
+            gridLayoutManager.setRecycleChildrenOnDetach(true);
             layoutManager = gridLayoutManager;
         }
 
@@ -290,8 +290,8 @@ public abstract class RecyclerFragment<T, E> extends BaseFragment implements Bas
         } else {
             adapter.loadMoreComplete();
         }
-        items.addAll(itemList);
         page++;
+        // The adapter holds items by reference, so addData appends to items as well.
         adapter.addData(itemList);
     }
 

@@ -135,12 +135,12 @@ public class TitleBarBuilder {
     private boolean dividerHidden = false;
 
     public TitleBarBuilder showDivider() {
-        dividerHidden = true;
+        dividerHidden = false;
         return this;
     }
 
     public TitleBarBuilder hideDivider() {
-        dividerHidden = false;
+        dividerHidden = true;
         return this;
     }
 

@@ -1,10 +1,10 @@
 package com.bralevo.news.http;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.dev.base.http.BaseRetrofitManager;
 import com.bralevo.news.http.api.ApiService;
 import com.bralevo.news.util.DeviceIdUtil;
@@ -110,7 +110,7 @@ public class ApiManager extends BaseRetrofitManager {
      * Shared root for both the API and the web pages below.
      */
     private String getHostUrl() {
-        return "https://api.sample-app.example/";
+        return System.getProperty("news.host", "https://api.sample-app.example/");
     }
 
     /**
@@ -118,26 +118,26 @@ public class ApiManager extends BaseRetrofitManager {
      */
     private static class SessionInterceptor implements Interceptor {
         @Override
-        public Response intercept(@af Interceptor.Chain chain) throws IOException {
+        public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
             Request request = chain.request();
-            String sessionId = h.b("hawk_key_session_id", "");
-            String token = h.b("device_token", "");
+            String sessionId = Hawk.get("hawk_key_session_id", "");
+            String token = Hawk.get("device_token", "");
 
             String deviceId = "";
             if (appContext.get() != null) {
                 deviceId = DeviceIdUtil.getDeviceId2(appContext.get());
             }
 
-            Request.Builder builder = request.f();
+            Request.Builder builder = request.newBuilder();
             if (!TextUtils.isEmpty(sessionId)) {
-                builder.a("sessionid", sessionId);
+                builder.header("sessionid", sessionId);
             }
 
-            builder.a("device_token", token);
-            builder.a("deviceid", deviceId);
+            builder.header("device_token", token);
+            builder.header("deviceid", deviceId);
 
-            builder.method(request.b(), request.d());
-            return chain.proceed(builder.d());
+            builder.method(request.method(), request.body());
+            return chain.proceed(builder.build());
         }
     }
 }

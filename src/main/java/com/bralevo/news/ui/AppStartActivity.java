@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.dev.base.BaseActivity;
 import com.bralevo.news.R;
 
@@ -43,13 +43,13 @@ public class AppStartActivity extends BaseActivity implements Runnable {
 
     @Override
     public void run() {
-        boolean isFirstStart = h.b("hawk_key_is_first_start", true);
+        boolean isFirstStart = Hawk.get("hawk_key_is_first_start", true);
         if (!isFirstStart) {
             // 不是第一次进入引导页则跳转至主页面
             startActivity(new Intent(getActivity(), MainActivity.class));
         } else {
             // 第一次进入引导页
-            h.a("hawk_key_is_first_start", false);
+            Hawk.put("hawk_key_is_first_start", false);
             startActivity(new Intent(getActivity(), GuideActivity.class));
         }
         // Closing here takes this page off the back stack, so Back from the next page does not

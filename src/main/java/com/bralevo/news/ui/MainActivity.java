@@ -128,6 +128,24 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
                 }
                 currentFragment = mineFragment;
                 break;
+            case R.id.tab_topic:
+                if (topicFragment == null) {
+                    topicFragment = new TopicFragment();
+                    transaction.add(R.id.home_fl_container, topicFragment);
+                } else {
+                    transaction.show(topicFragment);
+                }
+                currentFragment = topicFragment;
+                break;
+            case R.id.tab_life_server:
+                if (lifeServerFragment == null) {
+                    lifeServerFragment = new LifeServerFragment();
+                    transaction.add(R.id.home_fl_container, lifeServerFragment);
+                } else {
+                    transaction.show(lifeServerFragment);
+                }
+                currentFragment = lifeServerFragment;
+                break;
 
         }
 
@@ -149,9 +167,9 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
 
     @Override
     public void onBackPressed() {
-        // The video tab gets first refusal. When handleBackPressed returns true, Back is consumed
+        // The video tab gets first refusal. When needLazyLoad returns true, Back is consumed
         // and the exit check is skipped.
-        if (currentFragment == videoFragment && videoFragment.handleBackPressed()) {
+        if (videoFragment != null && currentFragment == videoFragment && videoFragment.needLazyLoad()) {
             return;
         }
         long curTime = System.currentTimeMillis();

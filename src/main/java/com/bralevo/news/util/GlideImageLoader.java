@@ -52,9 +52,9 @@ public class GlideImageLoader implements ImageEngine {
      */
     @Override
     public void b(Context context, String imagePath, ImageView imageView) {
-        // Goes through p() before load and applies no transition.
+        // Loads as a Bitmap and applies no transition.
         GlideManager.getRequestManager(context)
-                .p()
+                .asBitmap()
                 .load(imagePath)
                 .into(imageView);
     }
@@ -64,9 +64,9 @@ public class GlideImageLoader implements ImageEngine {
      */
     @Override
     public void c(Context context, String imagePath, ImageView imageView) {
-        // Goes through q() before load and crossfades.
+        // Loads as a GIF and crossfades.
         GlideManager.getRequestManager(context)
-                .q()
+                .asGif()
                 .load(imagePath)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
@@ -85,6 +85,6 @@ public class GlideImageLoader implements ImageEngine {
     public Bitmap getCacheBitmap(Context context, String path, int width, int height) throws Exception {
         // get() blocks until the result is ready, so this must not run on the main thread. Load
         // failures surface as the declared Exception.
-        return GlideManager.getRequestManager(context).p().load(path).b(width, height).get();
+        return GlideManager.getRequestManager(context).asBitmap().load(path).submit(width, height).get();
     }
 }

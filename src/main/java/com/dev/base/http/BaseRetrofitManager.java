@@ -2,9 +2,9 @@ package com.dev.base.http;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a.a_2;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -27,14 +27,14 @@ public abstract class BaseRetrofitManager {
         // The same 30-second value is passed to both timeout setters below.
         final int TIMEOUT = 30;
 
-        a_2 loggerInterceptor = new a_2();
-        loggerInterceptor.a(a_2.a_3.BODY);
+        HttpLoggingInterceptor loggerInterceptor = new HttpLoggingInterceptor();
+        loggerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        z client = new z.a_2()
-                .a(TIMEOUT, TimeUnit.SECONDS)
-                .b(TIMEOUT, TimeUnit.SECONDS)
-                .a(loggerInterceptor)
-                .a(getHeaderHeaderInterceptor()).c();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(loggerInterceptor)
+                .addInterceptor(getHeaderHeaderInterceptor()).build();
 
         mRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
@@ -44,7 +44,7 @@ public abstract class BaseRetrofitManager {
                 .build();
     }
 
-    protected abstract w getHeaderHeaderInterceptor();
+    protected abstract Interceptor getHeaderHeaderInterceptor();
 
     protected abstract String getBaseUrl();
 

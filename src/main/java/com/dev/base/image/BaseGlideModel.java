@@ -1,47 +1,51 @@
 package com.dev.base.image;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
-import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b.g;
-import com.bumptech.glide.load.b.b.i;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 /**
  * Module hooks: the first adjusts the builder, the second registers an OkHttp-based loader.
  */
-public class BaseGlideModel extends a_2 {
+@GlideModule
+public class BaseGlideModel extends AppGlideModule {
     @Override
-    public void a(@af Context context, @af g_2 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // 20 * 1024 * 1024 = 20,971,520 bytes.
-        builder.a(new i(20 * 1024 * 1024));
-        builder.a(new g(context));
+        builder.setMemoryCache(new LruResourceCache(20 * 1024 * 1024));
+        builder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(context));
 
     }
 
     @Override
-    public void a(@af Context context, @af f_2 glide, @af n registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Loads go through an OkHttp client with long timeouts
-        z client = new z.a_2()
-                .a(500L,TimeUnit.SECONDS)
-                .b(500L,TimeUnit.SECONDS)
-                .c(500L,TimeUnit.SECONDS)
-                .c();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(500L,TimeUnit.SECONDS)
+                .readTimeout(500L,TimeUnit.SECONDS)
+                .writeTimeout(500L,TimeUnit.SECONDS)
+                .build();
         // This client is separate from BaseRetrofitManager's, so its 500-second timeouts do not
         // affect API calls.
-        registry.a(com.bumptech.glide.load.c.g.class,InputStream.class,new com.bumptech.glide.integration.okhttp3.c_2.a_2(client));
+        registry.append(GlideUrl.class,InputStream.class,new OkHttpUrlLoader.Factory(client));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

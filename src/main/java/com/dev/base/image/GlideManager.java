@@ -3,20 +3,20 @@ package com.dev.base.image;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
-import android.support.annotation.au;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.VisibleForTesting;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
 /**
- * Static pass-through to f_2 methods; holds no state and cannot be instantiated.
+ * Static pass-through to Glide methods; holds no state and cannot be instantiated.
  */
 public final class GlideManager {
 
@@ -25,112 +25,112 @@ public final class GlideManager {
     }
 
     /**
-     * @see f_2#a(Context, g_2)
+     * @see Glide#init(Context, GlideBuilder)
      */
     @SuppressLint("VisibleForTests")
-    @au
-    public static void init(@af Context context, @af g_2 builder) {
+    @VisibleForTesting
+    public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
         // The suppression covers calling a method restricted to test use; init and tearDown are
         // kept out of production paths for that reason.
-        f_2.a(context, builder);
+        Glide.init(context, builder);
     }
 
     /**
-     * @see f_2#a(f_2)
+     * @see Glide#init(Glide)
      */
     @SuppressLint("VisibleForTests")
     @Deprecated
-    @au
-    public static void init(f_2 glide) {
-        f_2.a(glide);
+    @VisibleForTesting
+    public static void init(Glide glide) {
+        Glide.init(glide);
     }
 
     /**
-     * @see f_2#a()
+     * @see Glide#tearDown()
      */
     @SuppressLint("VisibleForTests")
-    @au
+    @VisibleForTesting
     public static void tearDown() {
-        f_2.a();
+        Glide.tearDown();
     }
 
     /**
-     * @see f_2#b(Context)
+     * @see Glide#get(Context)
      */
-    @af
-    public static f_2 getGlide(@af Context context) {
-        return f_2.b(context);
+    @NonNull
+    public static Glide getGlide(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     /**
      * @param context A context.
-     * @see f_2#a(Context)
+     * @see Glide#getPhotoCacheDir(Context)
      */
-    @ag
-    public static File getPhotoCacheDir(@af Context context) {
-        return f_2.a(context);
+    @Nullable
+    public static File getPhotoCacheDir(@NonNull Context context) {
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
      * @param context   A context.
      * @param cacheName The name of the cache directory.
-     * @see f_2#a(Context, String)
+     * @see Glide#getPhotoCacheDir(Context, String)
      */
-    @ag
-    public static File getPhotoCacheDir(@af Context context, @af String cacheName) {
-        return f_2.a(context, cacheName);
+    @Nullable
+    public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     /**
-     * @see f_2#c(Context)
+     * @see Glide#with(Context)
      */
-    @af
-    public static GlideRequests getRequestManager(@af Context context) {
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull Context context) {
         // Every getRequestManager overload casts the result to GlideRequests. A request manager of
         // any other type throws ClassCastException at this cast.
-        return (GlideRequests) f_2.c(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**
-     * @see f_2#a(Activity)
+     * @see Glide#with(Activity)
      */
-    @af
-    public static GlideRequests getRequestManager(@af Activity activity) {
-        return (GlideRequests) f_2.a(activity);
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull Activity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
-     * @see f_2#a(FragmentActivity)
+     * @see Glide#with(FragmentActivity)
      */
-    @af
-    public static GlideRequests getRequestManager(@af FragmentActivity activity) {
-        return (GlideRequests) f_2.a(activity);
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
-     * @see f_2#a(android.app.Fragment)
+     * @see Glide#with(android.app.Fragment)
      */
     @Deprecated
-    @af
-    public static GlideRequests getRequestManager(@af android.app.Fragment fragment) {
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull android.app.Fragment fragment) {
         // The overload for the deprecated framework Fragment is kept beside the support Fragment
         // one, and the argument's static type picks between them.
-        return (GlideRequests) f_2.a(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
-     * @see f_2#a(Fragment)
+     * @see Glide#with(Fragment)
      */
-    @af
-    public static GlideRequests getRequestManager(@af Fragment fragment) {
-        return (GlideRequests) f_2.a(fragment);
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
-     * @see f_2#a(View)
+     * @see Glide#with(View)
      */
-    @af
-    public static GlideRequests getRequestManager(@af View view) {
-        return (GlideRequests) f_2.a(view);
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull View view) {
+        return (GlideRequests) Glide.with(view);
     }
 }

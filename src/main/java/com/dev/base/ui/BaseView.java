@@ -1,6 +1,6 @@
 package com.dev.base.ui;
 
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 
 /**
@@ -13,7 +13,7 @@ public interface BaseView {
 
     void initData();
 
-    @aa
+    @LayoutRes
     int getLayoutId();
 
 }

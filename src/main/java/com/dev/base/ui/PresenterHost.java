@@ -1,6 +1,6 @@
 package com.dev.base.ui;
 
-import android.support.annotation.ap;
+import android.support.annotation.StringRes;
 
 import com.dev.base.TitleBarBuilder;
 
@@ -9,7 +9,7 @@ import com.dev.base.TitleBarBuilder;
  */
 public interface PresenterHost {
 
-    String getString2(@ap int ResId);
+    String getString2(@StringRes int ResId);
 
     void setPresenter(TitleBarBuilder presenter);
 

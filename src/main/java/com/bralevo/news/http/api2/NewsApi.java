@@ -57,36 +57,36 @@ public class NewsApi {
     //获取用户信息
     public static void fetchUserInfo(ResponseCallback<UserModel> callback) {
         // No request parameters are sent, so nothing in this call names a user.
-        ApiManager.getInstance().getApiService().fetchUserInfo().enqueue(callback);
+        ApiManager.getInstance().getApiService().getUserInfo().enqueue(callback);
     }
     //请求获取验证码信息
     public static void requestVerifyCode(SingleParams params, ResponseCallback<Void> callback) {
         // The Void type means callers learn only success or failure, with no parsed data.
-        ApiManager.getInstance().getApiService().requestVerifyCode(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().sendCode(params.toMap()).enqueue(callback);
     }
     //重置密码
     public static void resetPassword(ResetPwdParams resetPwdParams, ResponseCallback<Void> callback) {
-        ApiManager.getInstance().getApiService().resetPassword(resetPwdParams.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().forgotPassword(resetPwdParams.toMap()).enqueue(callback);
     }
     //获取新闻信息
     public static void fetchNewsList(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsList(newsListParams.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getNewsList(newsListParams.toMap()).enqueue(callback);
     }
     //获取新闻首页中间信息数据
     public static void fetchNewsFeed(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsFeed(newsListParams.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getShortVideoList(newsListParams.toMap()).enqueue(callback);
     }
     //获取新闻首页顶部轮播图
     public static void fetchNewsTop(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsTop(newsListParams.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getVideoList(newsListParams.toMap()).enqueue(callback);
     }
     //获取类别信息
     public static void fetchCategoryItems(SingleParams params, ResponseCallback<CategoryModel> callback) {
-        ApiManager.getInstance().getApiService().fetchCategoryItems(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getNewsCategories(params.toMap()).enqueue(callback);
     }
     //获取评论列表
     public static void fetchCommentList(CommentListParams commentListParams, ResponseCallback<CommentModel> callback) {
-        ApiManager.getInstance().getApiService().fetchCommentList(commentListParams.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getPublicDiscussList(commentListParams.toMap()).enqueue(callback);
     }
     //上传头像修改
     public static void uploadHeadPic(File file, ResponseCallback<UserModel> callback) {
@@ -105,121 +105,121 @@ public class NewsApi {
     //获取区域码
     public static void fetchAreaList(SingleParams params, ResponseCallback<List<AreaModel>> callback) {
         // The result is a bare list of AreaModel, with no wrapper or paging fields.
-        ApiManager.getInstance().getApiService().fetchAreaList(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getCityList(params.toMap()).enqueue(callback);
     }
     //发表评论
     public static void publishComment(PublishCommentParams params, ResponseCallback<PublishModel> callback) {
-        ApiManager.getInstance().getApiService().publishComment(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().postDiscuss(params.toMap()).enqueue(callback);
     }
     //关注状态
     public static void fetchAttentionStatus(SingleParams params, ResponseCallback<AttentionModel> callback) {
-        ApiManager.getInstance().getApiService().fetchAttentionStatus(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getFans(params.toMap()).enqueue(callback);
     }
     //分享链接
     public static void fetchShareLink(SingleParams params, ResponseCallback<String> callback) {
         // The result is a plain String rather than a model.
-        ApiManager.getInstance().getApiService().fetchShareLink(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().collect(params.toMap()).enqueue(callback);
     }
     //新闻原文
     public static void fetchShareText(SingleParams params, ResponseCallback<String> callback) {
-        ApiManager.getInstance().getApiService().fetchShareText(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().like(params.toMap()).enqueue(callback);
     }
     //获取文章的状态（收藏 点赞 点踩 评论数量 ）
     public static void fetchNewsState(SingleParams params, ResponseCallback<NewsStateModel> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsState(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getThreeInOneState(params.toMap()).enqueue(callback);
     }
     //获取新闻详情
     public static void fetchNewsDetail(SingleParams params, ResponseCallback<NewsItem> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsDetail(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getNewsDetail(params.toMap()).enqueue(callback);
     }
     // 收藏
     public static void addCollect(SingleParams params, ResponseCallback<Void> callback) {
         // Adding and removing a collect both take SingleParams; the caller's fields decide which
         // item is affected.
-        ApiManager.getInstance().getApiService().addCollect(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().likeDiscuss(params.toMap()).enqueue(callback);
     }
     //取消收藏
     public static void removeCollect(SingleParams params, ResponseCallback<Void> callback) {
-        ApiManager.getInstance().getApiService().removeCollect(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().removeDiscuss(params.toMap()).enqueue(callback);
     }
     //收藏列表
     public static void fetchCollectList(SingleParams params, ResponseCallback<CollectModel> callback) {
-        ApiManager.getInstance().getApiService().fetchCollectList(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getCollectList(params.toMap()).enqueue(callback);
     }
     //删除评论
     public static void deleteComment(SingleParams params, ResponseCallback<Void> callback) {
-        ApiManager.getInstance().getApiService().deleteComment(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().recordPlay(params.toMap()).enqueue(callback);
     }
     //浏览记录
     public static void fetchBrowseRecords(SingleParams params, ResponseCallback<BrowseRecordModel> callback) {
-        ApiManager.getInstance().getApiService().fetchBrowseRecords(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getVisitList(params.toMap()).enqueue(callback);
     }
 
     /**
      * Returns the topic title as a plain String; the topic is chosen by the fields set in params.
      */
     public static void fetchTopicTitle(SingleParams params, ResponseCallback<String> callback) {
-        ApiManager.getInstance().getApiService().fetchTopicTitle(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().deleteVisit(params.toMap()).enqueue(callback);
     }
 
     /**
      * The result is parsed as a NewsItem, the same type as the detail and content calls.
      */
     public static void fetchNewsSource(SingleParams params, ResponseCallback<NewsItem> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsSource(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getVideoDetail(params.toMap()).enqueue(callback);
     }
     //获取新闻内容
     public static void fetchNewsContent(SingleParams params, ResponseCallback<NewsItem> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsContent(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getShortVideoDetail(params.toMap()).enqueue(callback);
     }
     //获取广告列表
     public static void fetchAdConfig(SingleParams params, ResponseCallback<UpdateInfo> callback) {
         // The result is parsed into UpdateInfo from the base library, not into an app model.
-        ApiManager.getInstance().getApiService().fetchAdConfig(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().checkVersion(params.toMap()).enqueue(callback);
     }
     //获取评论列表
     public static void fetchReplyList(SingleParams params, ResponseCallback<ReplyModel> callback) {
         // The result type is ReplyModel, not CommentModel.
-        ApiManager.getInstance().getApiService().fetchReplyList(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getMemberDiscussList(params.toMap()).enqueue(callback);
     }
     //获取关注新闻
     public static void fetchNewsSubscribed(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsSubscribed(newsListParams.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().searchNews(newsListParams.toMap()).enqueue(callback);
     }
     //获取视频
     public static void fetchNewsVideo(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsVideo(newsListParams.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().searchVideos(newsListParams.toMap()).enqueue(callback);
     }
     //获取实时
     public static void fetchNewsLive(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
-        ApiManager.getInstance().getApiService().fetchNewsLive(newsListParams.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().searchShortVideos(newsListParams.toMap()).enqueue(callback);
     }
     //获取搜索历史
     public static void fetchSearchHistory(ResponseCallback<HistoryModel> callback) {
         // No parameters are sent with this request.
-        ApiManager.getInstance().getApiService().fetchSearchHistory().enqueue(callback);
+        ApiManager.getInstance().getApiService().getSearchHistory().enqueue(callback);
     }
 
     //搜索
     public static void fetchRecommendByKeyword(String key, ResponseCallback<String> callback) {
         // The keyword is passed through as given, not wrapped in a params object, and a null or
         // empty keyword is not checked here.
-        ApiManager.getInstance().getApiService().fetchRecommendByKeyword(key).enqueue(callback);
+        ApiManager.getInstance().getApiService().logout(key).enqueue(callback);
     }
     //获取折扣
     public static void fetchDiscounts(SingleParams params, ResponseCallback<DiscountModel> callback) {
-        ApiManager.getInstance().getApiService().fetchDiscounts(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getDiscountList(params.toMap()).enqueue(callback);
     }
     //新闻类别
     public static void fetchCategories(ResponseCallback<CategoryModel> callback) {
-        ApiManager.getInstance().getApiService().fetchCategories().enqueue(callback);
+        ApiManager.getInstance().getApiService().getDiscountCategories().enqueue(callback);
     }
 
     /**
      * Same result type as fetchHotTopics and fetchTopicRecommend.
      */
     public static void fetchTopicSquare(SingleParams params, ResponseCallback<TopicSquareModel> callback) {
-        ApiManager.getInstance().getApiService().fetchTopicSquare(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getTopicSquareList(params.toMap()).enqueue(callback);
     }
 
     /**
@@ -227,28 +227,28 @@ public class NewsApi {
      * fetchAttentionStatus.
      */
     public static void fetchTopicAttention(SingleParams params, ResponseCallback<TopicAttentionModel> callback) {
-        ApiManager.getInstance().getApiService().fetchTopicAttention(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getTopicCareList(params.toMap()).enqueue(callback);
     }
     //获取话题
     public static void fetchTopicList(SingleParams params, ResponseCallback<TopicListModel> callback) {
-        ApiManager.getInstance().getApiService().fetchTopicList(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getTopicList(params.toMap()).enqueue(callback);
     }
     //热门主题
     public static void fetchHotTopics(SingleParams params, ResponseCallback<TopicSquareModel> callback) {
-        ApiManager.getInstance().getApiService().fetchHotTopics(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getTopicDetailInfo(params.toMap()).enqueue(callback);
     }
     //获取评论列表
     public static void fetchCommentListPage(CommentListParams commentListParams, ResponseCallback<CommentModel> callback) {
         // Takes the same params and result type as fetchCommentList, but calls a different service
         // method.
-        ApiManager.getInstance().getApiService().fetchCommentListPage(commentListParams.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getTopicDiscussList(commentListParams.toMap()).enqueue(callback);
     }
     //获取话题公众内容
     public static void fetchTopicContent(SingleParams params, ResponseCallback<TopicContentItem> callback) {
-        ApiManager.getInstance().getApiService().fetchTopicContent(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getTopicContent(params.toMap()).enqueue(callback);
     }
     //获取话题推荐
     public static void fetchTopicRecommend(SingleParams params, ResponseCallback<TopicSquareModel> callback) {
-        ApiManager.getInstance().getApiService().fetchTopicRecommend(params.toMap()).enqueue(callback);
+        ApiManager.getInstance().getApiService().getTopicMemberDetail(params.toMap()).enqueue(callback);
     }
 }

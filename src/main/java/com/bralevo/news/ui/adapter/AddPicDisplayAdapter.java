@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dev.base.image.GlideManager;
@@ -41,10 +41,10 @@ public class AddPicDisplayAdapter extends BaseQuickAdapter {
 			// previous picture while loading.
 			img_item_pic.setImageBitmap(null);
 			GlideManager.getRequestManager(img_item_pic)
-					.c(item.path)
-					.i()
-					.b(c_2.a())
-					.a(img_item_pic);
+					.load(item.path)
+					.centerCrop()
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.into(img_item_pic);
 		} else {//是最后一位added添加按钮
 			img_item_pic.setImageResource(R.mipmap.issue_ic_add);
 			//隐藏删除图标

@@ -85,7 +85,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter {
 
 		void bindComment(CommentModel.CommentItem item,boolean hideReply) {
 
-			GlideManager.getRequestManager(vImgHeadPic).c(item.mem_headpic).a(vImgHeadPic);
+			GlideManager.getRequestManager(vImgHeadPic).load(item.mem_headpic).into(vImgHeadPic);
 			vTxtName.setText(item.mem_name);			//显示姓名
 			vTxtContent.setText(item.content);			//显示评论内容
 			vTxtDate.setText(item.add_time);			//显示添加时间

@@ -21,17 +21,17 @@ import java.util.List;
 /**
  * Lists the user's replies, each shown next to the news item, video or short video it was made on.
  */
-public class MyCommentReplyAdapter extends BaseQuickAdapter {
+public class MyCommentReplyAdapter extends BaseQuickAdapter<Object, MyCommentReplyAdapter.ViewHolder> {
 
 	public MyCommentReplyAdapter(@Nullable List data) {
 		super(R.layout.item_list_my_comment_reply, data);
 	}
 
 	@Override
-	protected void convert(BaseViewHolder helper, Object item) {
-		// helper must be this adapter's ViewHolder and item must be a ReplyItem, or the casts
-		// throw.
-		convertReply((ViewHolder) helper, (ReplyModel.ReplyItem) item);
+	protected void convert(ViewHolder helper, Object item) {
+		// The adapter creates its own ViewHolder for every row. item must be a ReplyItem, or the
+		// cast throws.
+		convertReply(helper, (ReplyModel.ReplyItem) item);
 	}
 
 	protected void convertReply(ViewHolder helper, ReplyModel.ReplyItem item) {
@@ -58,7 +58,7 @@ public class MyCommentReplyAdapter extends BaseQuickAdapter {
 		}
 
 		public void bindReply(ReplyModel.ReplyItem item) {
-			GlideManager.getRequestManager(vImgHeadPic).c(item.mem_headpic).a(vImgHeadPic);
+			GlideManager.getRequestManager(vImgHeadPic).load(item.mem_headpic).into(vImgHeadPic);
 			vTvName.setText(item.mem_name);
 			vTvTime.setText(item.add_time);
 			vTvContent.setText(item.content);
@@ -66,13 +66,13 @@ public class MyCommentReplyAdapter extends BaseQuickAdapter {
 			// none is set, the title and picture views are left untouched.
 			if(item.news_info != null) {
 				vTvNewsContent.setText(item.news_info.news_title);
-				GlideManager.getRequestManager(vImgNewsPic).c(item.news_info.news_picture).i().a(vImgNewsPic);
+				GlideManager.getRequestManager(vImgNewsPic).load(item.news_info.news_picture).centerCrop().into(vImgNewsPic);
 			}else if(item.video_info != null) {
 				vTvNewsContent.setText(item.video_info.video_title);
-				GlideManager.getRequestManager(vImgNewsPic).c(item.video_info.video_image).i().a(vImgNewsPic);
+				GlideManager.getRequestManager(vImgNewsPic).load(item.video_info.video_image).centerCrop().into(vImgNewsPic);
 			}else if(item.s_video_info != null) {
 				vTvNewsContent.setText(item.s_video_info.video_title);
-				GlideManager.getRequestManager(vImgNewsPic).c(item.s_video_info.video_image).i().a(vImgNewsPic);
+				GlideManager.getRequestManager(vImgNewsPic).load(item.s_video_info.video_image).centerCrop().into(vImgNewsPic);
 			}
 		}
 	}

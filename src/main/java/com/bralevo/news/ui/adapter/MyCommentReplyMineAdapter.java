@@ -18,16 +18,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-public class MyCommentReplyMineAdapter extends BaseQuickAdapter<ReplyModel.ReplyItem, BaseViewHolder> {
+public class MyCommentReplyMineAdapter extends BaseQuickAdapter<ReplyModel.ReplyItem, MyCommentReplyMineAdapter.ViewHolder> {
     public MyCommentReplyMineAdapter(@Nullable List<ReplyModel.ReplyItem> data) {
         // Every row inflates this layout, so it must contain all five ids that ViewHolder binds.
         super(R.layout.item_list_my_comment_reply_mine, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ReplyModel.ReplyItem item) {
-        // The cast requires every holder handed in here to be a ViewHolder.
-        bindItem((ViewHolder) helper, item);
+    protected void convert(ViewHolder helper, ReplyModel.ReplyItem item) {
+        // The adapter creates its own ViewHolder for every row.
+        bindItem(helper, item);
     }
 
     protected void bindItem(ViewHolder holder, ReplyModel.ReplyItem item) {
@@ -53,18 +53,18 @@ public class MyCommentReplyMineAdapter extends BaseQuickAdapter<ReplyModel.Reply
         }
 
         public void bind(ReplyModel.ReplyItem item) {
-            GlideManager.getRequestManager(vImgHeadPic).c(item.mem_headpic).a(vImgHeadPic);
+            GlideManager.getRequestManager(vImgHeadPic).load(item.mem_headpic).into(vImgHeadPic);
             vTvName.setText(item.mem_name)
             ;vTvTime.setText(item.add_time);
             vTvContent.setText(item.content);
             // Priority is news, then video, then s_video; only the first non-null one supplies the
             // picture. With all three null, vImgNewsPic is left untouched.
             if ( item.news_info != null) {
-                GlideManager.getRequestManager(vImgNewsPic).c(item.news_info.news_picture).i().a(vImgNewsPic);
+                GlideManager.getRequestManager(vImgNewsPic).load(item.news_info.news_picture).centerCrop().into(vImgNewsPic);
             }else if( item.video_info!=null){
-                GlideManager.getRequestManager(vImgNewsPic).c(item.video_info.video_image).i().a(vImgNewsPic);
+                GlideManager.getRequestManager(vImgNewsPic).load(item.video_info.video_image).centerCrop().into(vImgNewsPic);
             }else if(item.s_video_info!=null){
-                GlideManager.getRequestManager(vImgNewsPic).c(item.s_video_info.video_image).i().a(vImgNewsPic);
+                GlideManager.getRequestManager(vImgNewsPic).load(item.s_video_info.video_image).centerCrop().into(vImgNewsPic);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.bralevo.news.ui.adapter;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,26 +14,26 @@ import com.bralevo.news.R;
 public class NewsListAdapter$BottomMultiViewHolder_ViewBinding implements Unbinder {
   private NewsListAdapter.BottomMultiViewHolder target;
 
-  @at
+  @UiThread
   public NewsListAdapter$BottomMultiViewHolder_ViewBinding(NewsListAdapter.BottomMultiViewHolder target,
       View source) {
     this.target = target;
 
     // All three image views are bound here, even when an item has fewer picture URLs.
-    target.imgPic01 = Utils.b(source, R.id.news_display_bottom_multi_img_pic01, "field 'imgPic01'", ImageView.class);
-    target.imgPic02 = Utils.b(source, R.id.news_display_bottom_multi_img_pic02, "field 'imgPic02'", ImageView.class);
-    target.imgPic03 = Utils.b(source, R.id.news_display_bottom_multi_img_pic03, "field 'imgPic03'", ImageView.class);
-    target.txtTitle = Utils.b(source, R.id.news_display_bottom_multi_txt_title, "field 'txtTitle'", TextView.class);
-    target.txtTitleLabel = Utils.b(source, R.id.news_display_bottom_multi_txt_title_label, "field 'txtTitleLabel'", TextView.class);
-    target.txtAdvLabel = Utils.b(source, R.id.news_display_bottom_multi_txt_adv_label, "field 'txtAdvLabel'", TextView.class);
-    target.txtAuthor = Utils.b(source, R.id.news_display_bottom_multi_txt_author, "field 'txtAuthor'", TextView.class);
-    target.txtDate = Utils.b(source, R.id.news_display_bottom_multi_txt_date, "field 'txtDate'", TextView.class);
-    target.txtReadNumber = Utils.b(source, R.id.news_display_bottom_multi_txt_read_number, "field 'txtReadNumber'", TextView.class);
-    target.txtCommentNumber = Utils.b(source, R.id.news_display_bottom_multi_txt_comment_number, "field 'txtCommentNumber'", TextView.class);
+    target.imgPic01 = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_img_pic01, "field 'imgPic01'", ImageView.class);
+    target.imgPic02 = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_img_pic02, "field 'imgPic02'", ImageView.class);
+    target.imgPic03 = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_img_pic03, "field 'imgPic03'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitleLabel = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_txt_title_label, "field 'txtTitleLabel'", TextView.class);
+    target.txtAdvLabel = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_txt_adv_label, "field 'txtAdvLabel'", TextView.class);
+    target.txtAuthor = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_txt_author, "field 'txtAuthor'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_txt_date, "field 'txtDate'", TextView.class);
+    target.txtReadNumber = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_txt_read_number, "field 'txtReadNumber'", TextView.class);
+    target.txtCommentNumber = Utils.findRequiredViewAsType(source, R.id.news_display_bottom_multi_txt_comment_number, "field 'txtCommentNumber'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NewsListAdapter.BottomMultiViewHolder target = this.target;
     // Unbinding is allowed only once; a second call throws IllegalStateException.

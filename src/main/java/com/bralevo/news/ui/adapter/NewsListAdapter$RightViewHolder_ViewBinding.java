@@ -1,7 +1,7 @@
 package com.bralevo.news.ui.adapter;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,21 +18,21 @@ import com.bralevo.news.R;
 public class NewsListAdapter$RightViewHolder_ViewBinding implements Unbinder {
   private NewsListAdapter.RightViewHolder target;
 
-  @at
+  @UiThread
   public NewsListAdapter$RightViewHolder_ViewBinding(NewsListAdapter.RightViewHolder target,
       View source) {
     this.target = target;
 
-    target.imgPic = Utils.b(source, R.id.news_display_right_img_pic, "field 'imgPic'", ImageView.class);
-    target.txtTitle = Utils.b(source, R.id.news_display_right_txt_title, "field 'txtTitle'", TextView.class);
-    target.txtTitleLabel = Utils.b(source, R.id.news_display_right_txt_title_label, "field 'txtTitleLabel'", TextView.class);
-    target.txtContentLabel = Utils.b(source, R.id.news_display_right_txt_content_label, "field 'txtContentLabel'", TextView.class);
-    target.txtAuthor = Utils.b(source, R.id.news_display_right_txt_author, "field 'txtAuthor'", TextView.class);
-    target.txtDate = Utils.b(source, R.id.news_display_right_txt_date, "field 'txtDate'", TextView.class);
+    target.imgPic = Utils.findRequiredViewAsType(source, R.id.news_display_right_img_pic, "field 'imgPic'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.news_display_right_txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitleLabel = Utils.findRequiredViewAsType(source, R.id.news_display_right_txt_title_label, "field 'txtTitleLabel'", TextView.class);
+    target.txtContentLabel = Utils.findRequiredViewAsType(source, R.id.news_display_right_txt_content_label, "field 'txtContentLabel'", TextView.class);
+    target.txtAuthor = Utils.findRequiredViewAsType(source, R.id.news_display_right_txt_author, "field 'txtAuthor'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.news_display_right_txt_date, "field 'txtDate'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NewsListAdapter.RightViewHolder target = this.target;
     // Unbinding is allowed only once; a second call throws.

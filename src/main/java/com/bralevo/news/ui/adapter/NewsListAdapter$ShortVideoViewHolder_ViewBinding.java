@@ -1,7 +1,7 @@
 package com.bralevo.news.ui.adapter;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,16 +17,16 @@ import com.bralevo.news.ui.view.ShortVideoHorizontalRecyclerView;
 public class NewsListAdapter$ShortVideoViewHolder_ViewBinding implements Unbinder {
   private NewsListAdapter.ShortVideoViewHolder target;
 
-  @at
+  @UiThread
   public NewsListAdapter$ShortVideoViewHolder_ViewBinding(
       NewsListAdapter.ShortVideoViewHolder target, View source) {
     this.target = target;
 
-    target.rvContent = Utils.b(source, R.id.news_display_short_video_rv_content, "field 'rvContent'", ShortVideoHorizontalRecyclerView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.news_display_short_video_rv_content, "field 'rvContent'", ShortVideoHorizontalRecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NewsListAdapter.ShortVideoViewHolder target = this.target;
     // Unbinding is allowed only once; a second call throws.

@@ -1,7 +1,5 @@
 package com.bralevo.news.ui.adapter;
 
-import a.a.a.a.k;
-
 import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -18,7 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -203,7 +202,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, NewsLis
             ImageView view = views[index];
             if (index < urls.length) {
                 GlideManager.getRequestManager(view).load(urls[index])
-                        .apply(RequestOptions.bitmapTransform(new MultiTransformation(new j(), new k(dpToPx(3f, view.getResources()), 0))))
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCorners(dpToPx(3f, view.getResources())))))
                         .transition(DrawableTransitionOptions.withCrossFade()).into(view);
             } else {
                 // Views past the last URL keep whatever image they showed before.
@@ -218,7 +217,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, NewsLis
      */
     private static void loadImage(String url, ImageView view) {
         GlideManager.getRequestManager(view).load(url)
-                .apply(RequestOptions.bitmapTransform(new MultiTransformation(new j(), new k(dpToPx(3f, view.getResources()), 0))))
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCorners(dpToPx(3f, view.getResources())))))
                 .transition(DrawableTransitionOptions.withCrossFade()).into(view);
     }
 

@@ -32,7 +32,7 @@ public class ShortVideoListAdapter extends BaseQuickAdapter<NewsItem, ShortVideo
 
     @Override
     protected void convert(ViewHolder holder, NewsItem item) {
-        holder.bind(item);
+        holder.onResult(item);
     }
 
     /**
@@ -56,11 +56,11 @@ public class ShortVideoListAdapter extends BaseQuickAdapter<NewsItem, ShortVideo
         }
 
         @Override
-        public void bind(NewsItem item) {
+        public void onResult(NewsItem item) {
             txtTitle.setText(item.video_title);
             GlideManager.getRequestManager(imgPic)
                     .load(item.video_image)
-                    .i()
+                    .centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imgPic);
         }

@@ -1,6 +1,5 @@
 package com.bralevo.news.ui.adapter;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -25,9 +24,9 @@ import com.bralevo.news.model.NewsItem;
 import com.bralevo.news.ui.video.VideoDetailsActivity;
 import com.bralevo.news.ui.view.KoalaListVideoPlayer;
 import com.bralevo.news.util.LayoutSizer;
-import com.shuyu.gsyvideoplayer.d.a_2;
-import com.shuyu.gsyvideoplayer.d_2;
-import com.shuyu.gsyvideoplayer.g.b_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.List;
 
@@ -78,14 +77,14 @@ public class VideoListAdapter extends BaseQuickAdapter<NewsItem, VideoListAdapte
         LinearLayout layoutInfo;
         @BindView(R.id.video_display_layout_share)
         LinearLayout layoutShare;
-        private a_2 playerBuilder;
+        private GSYVideoOptionBuilder playerBuilder;
 
         VideoViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
             // Sized once at creation after the views are bound; a recycled holder keeps this size.
             LayoutSizer.setBannerSize(videoPlayer);
-            playerBuilder = new a_2();
+            playerBuilder = new GSYVideoOptionBuilder();
         }
 
         /**
@@ -95,7 +94,7 @@ public class VideoListAdapter extends BaseQuickAdapter<NewsItem, VideoListAdapte
             bindDetails(item, position);
 
             // 点击评论
-            txtComment.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), VideoDetailsActivity.class)));
+            txtComment.setOnClickListener(v -> VideoDetailsActivity.startWithItem(v.getContext(), item));
             // 列表项中的分享按钮点击
             addOnClickListener(R.id.video_display_img_share_wx);
             // Share ids in the row and in the player overlay go to the adapter's item-child click
@@ -106,7 +105,7 @@ public class VideoListAdapter extends BaseQuickAdapter<NewsItem, VideoListAdapte
             addOnClickListener(R.id.video_player_img_share_wx);
             addOnClickListener(R.id.video_player_img_share_circle);
             addOnClickListener(R.id.video_player_img_share_qq);
-            addOnClickListener(R.id.video_player_img_share_qq);
+            addOnClickListener(R.id.video_player_img_share_wb);
         }
 
         @SuppressWarnings("ConstantConditions")
@@ -127,7 +126,7 @@ public class VideoListAdapter extends BaseQuickAdapter<NewsItem, VideoListAdapte
             imgPlaceHolder.setBackgroundColor(Color.parseColor("#FAFAFA"));
             GlideManager.getRequestManager(videoPlayer.getContext())
                     .load(item.video_image)
-                    .apply(RequestOptions.c())
+                    .apply(RequestOptions.centerCropTransform())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imgPlaceHolder);
 
@@ -135,22 +134,22 @@ public class VideoListAdapter extends BaseQuickAdapter<NewsItem, VideoListAdapte
             // this row's player. getExternalCacheDir can return null when shared storage is
             // unavailable.
             playerBuilder
-                    .a(imgPlaceHolder)
-                    .h(false)
-                    .b(item.video_url)
-                    .r(true)
-                    .m(true)
-                    .a(videoPlayer.getContext().getExternalCacheDir()) // 视频缓存路径
-                    .d(true)
-                    .e(true)
-                    .a(TAG)
-                    .b(false)
-                    .q(true)
-                    .c(position)
-                    .a(new b_2() {
+                    .setThumbImageView(imgPlaceHolder)
+                    .setIsTouchWiget(false)
+                    .setUrl(item.video_url)
+                    .setSetUpLazy(true)
+                    .setCacheWithPlay(true)
+                    .setCachePath(videoPlayer.getContext().getExternalCacheDir()) // 视频缓存路径
+                    .setRotateViewAuto(true)
+                    .setLockLand(true)
+                    .setPlayTag(TAG)
+                    .setShowFullAnimation(false)
+                    .setNeedLockFull(true)
+                    .setPlayPosition(position)
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void a(String url, Object... objects) {
-                            super.a(url, objects);
+                        public void onStartPrepared(String url, Object... objects) {
+                            super.onStartPrepared(url, objects);
                             // When playback starts, the play time and info row hide and the share
                             // row takes their place.
                             txtPlayTime.setVisibility(View.GONE);
@@ -172,12 +171,12 @@ public class VideoListAdapter extends BaseQuickAdapter<NewsItem, VideoListAdapte
                         }
 
                         @Override
-                        public void b(String url, Object... objects) {
-                            super.b(url, objects);
-                            d_2.a().b(false);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
+                            GSYVideoManager.instance().setNeedMute(false);
                         }
                     })
-                    .a(videoPlayer);
+                    .build(videoPlayer);
 
             // A player state change restores the idle layout, undoing the swap done when playback
             // started.

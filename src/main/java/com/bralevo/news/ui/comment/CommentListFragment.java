@@ -189,7 +189,7 @@ public class CommentListFragment extends RecyclerFragment<CommentModel, CommentI
     }
 
     @Override
-    protected List<CommentItem> extractComments(CommentModel pageData) {
+    protected List<CommentItem> parseList(CommentModel pageData) {
         // dataTotal is reported for every page, including refreshes, so the listener always gets
         // the latest server total.
         if (countListener != null)

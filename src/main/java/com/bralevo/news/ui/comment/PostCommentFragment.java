@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.dreamtobe.kpswitch.b.a_2;
-import cn.dreamtobe.kpswitch.b.c_2;
-import cn.dreamtobe.kpswitch.d_2;
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 
 import com.dev.base.BaseFragment;
@@ -100,7 +100,7 @@ public class PostCommentFragment extends BaseFragment {
 
     private ImageView secondaryLikeView;
     private boolean inputStyleEnabled = false;
-    private d_2 panelListener;
+    private IPanelHeightTarget panelListener;
 
     public static PostCommentFragment newLikeStyleInstance(){
         PostCommentFragment fragment = new PostCommentFragment();
@@ -146,16 +146,16 @@ public class PostCommentFragment extends BaseFragment {
     }
 
     private void registerKeyboardListeners(){
-        // Keep the returned listener so onDestroy can pass it back to c_2.a.
-        ViewTreeObserver.OnGlobalLayoutListener layoutListener = c_2.a(requireActivity(), vPanelRoot, this::handlePanelVisibility);
+        // Keep the returned listener so onDestroy can pass it back to KeyboardUtil.detach.
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = KeyboardUtil.attach(requireActivity(), vPanelRoot, this::handlePanelVisibility);
         layoutListeners.add(layoutListener);
 
         // The callback arms inputPanelActive before calling handlePanelVisibility, which would
         // otherwise ignore the call.
-        a_2.a(vPanelRoot, vTxtWriteComment, vEtInput, isFocus -> {
+        KPSwitchConflictUtil.attach(vPanelRoot, vTxtWriteComment, vEtInput, isFocus -> {
             inputPanelActive = true;
             handlePanelVisibility(true);
-            if(isFocus) c_2.a(vEtInput);
+            if(isFocus) KeyboardUtil.showKeyboard(vEtInput);
         });
     }
 
@@ -170,7 +170,7 @@ public class PostCommentFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean useBaseContainer() {
         return false;
     }
 
@@ -227,10 +227,10 @@ public class PostCommentFragment extends BaseFragment {
         // the input row. Otherwise it posts BooleanParam(false).
         vImgCommentCount.setOnClickListener(view->{
             if(panelListener != null) {
-                panelListener.a(false);
+                panelListener.onKeyboardShowing(false);
             }
             if(!inputOnlyMode){
-                org.greenrobot.eventbus.c_2.a().d(new Params.BooleanParam(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Params.BooleanParam(false));
             } else {
                 showInputLayout();
             }
@@ -325,7 +325,7 @@ public class PostCommentFragment extends BaseFragment {
                 vTvCommentCount.setText(data.discuss_count);
                 hideLoading();
                 ToastUtil.show(requireContext(), "发布成功");
-                org.greenrobot.eventbus.c_2.a().d(new Params.BooleanParam());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Params.BooleanParam());
             }
         });
     }
@@ -475,7 +475,7 @@ public class PostCommentFragment extends BaseFragment {
         this.inputOnlyMode = inputOnlyMode;
     }
 
-    public void setPanelListener(d_2 panelListener){
+    public void setPanelListener(IPanelHeightTarget panelListener){
         this.panelListener = panelListener;
     }
 
@@ -521,7 +521,7 @@ public class PostCommentFragment extends BaseFragment {
         }
 
         if(panelListener != null){
-            panelListener.a(isOpen);
+            panelListener.onKeyboardShowing(isOpen);
         }
         if(isOpen){
             focusInput();
@@ -544,7 +544,7 @@ public class PostCommentFragment extends BaseFragment {
     }
 
     public void hideKeyboard() {
-        c_2.b(vEtInput);
+        KeyboardUtil.hideKeyboard(vEtInput);
     }
 
 
@@ -554,7 +554,7 @@ public class PostCommentFragment extends BaseFragment {
         // skipped.
         for(ViewTreeObserver.OnGlobalLayoutListener layoutListener : layoutListeners){
             if(getActivity() != null) {
-                c_2.a(getActivity(), layoutListener);
+                KeyboardUtil.detach(getActivity(), layoutListener);
             }
         }
         super.onDestroy();

@@ -113,7 +113,7 @@ public class ReplyCommentActivity extends BaseActivity {
         replyView.setVisibility(View.GONE);
         deleteView.setVisibility(View.GONE);
 
-        GlideManager.getRequestManager(headPicView).c(comment.mem_headpic).a(headPicView);
+        GlideManager.getRequestManager(headPicView).load(comment.mem_headpic).into(headPicView);
         contentView.setText(comment.content);
         nameView.setText(comment.mem_name);
         likeCountView.setText(comment.like_count);

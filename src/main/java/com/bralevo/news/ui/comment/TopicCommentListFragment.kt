@@ -2,7 +2,7 @@ package com.bralevo.news.ui.comment
 
 import android.view.View
 import com.dev.base.http.callback.ResponseCallback
-import com.dev.base.model.PagingReqBean
+import com.dev.base.model.PageInfo
 import com.bralevo.news.http.api2.NewsApi
 import com.bralevo.news.http.request.CommentListParams
 import com.bralevo.news.model.CommentModel
@@ -14,9 +14,9 @@ import com.bralevo.news.model.CommentModel.CommentItem
  */
 class TopicCommentListFragment : CommentListFragment() {
 
-    override fun startRequest(bean: PagingReqBean, callback: ResponseCallback<CommentModel>) {
+    override fun requestPage(bean: PageInfo, callback: ResponseCallback<CommentModel>) {
         val params = CommentListParams()
-        params.id = topicId
+        params.id = targetId
         params.page = bean.pageNumber
         NewsApi.fetchCommentListPage(params, callback)
     }
@@ -25,7 +25,7 @@ class TopicCommentListFragment : CommentListFragment() {
         recyclerView.visibility = View.GONE
     }
 
-    override fun getDisplayData(model: CommentModel?): List<CommentItem> {
+    override fun parseList(model: CommentModel?): List<CommentItem> {
         //返回的 data 为空时，插入一个空视图条目
         if (model != null) {
             // When data is null or empty, one item flagged isEmptyView is added, so the list shows
@@ -40,7 +40,7 @@ class TopicCommentListFragment : CommentListFragment() {
                 model.data.add(emptyItem)
             }
         }
-        return super.getDisplayData(model)
+        return super.parseList(model)
 
     }
 

@@ -58,11 +58,11 @@ public class BrowsePictureActivity extends BaseActivity {
         pictureUrls = getIntent().getStringArrayExtra("picture_urls");
 
         vVpContent.setAdapter(new PicturePagerAdapter(Arrays.asList(pictureUrls)));
-        // The label is 1-based and always starts at "1/N"; for example, five pictures show "1/5".
-        // Page changes rewrite it in initListener.
-        vTvPosition.setText(String.format("%s/%s", 1, pictureUrls.length));
         // start() does not put "position", so this defaults to 0, the first picture.
         int position = getIntent().getIntExtra("position", 0);
+        // The label is 1-based and starts at the opening picture; for example, five pictures
+        // opened at the first show "1/5". Page changes rewrite it in initListener.
+        vTvPosition.setText(String.format("%s/%s", position + 1, pictureUrls.length));
         vVpContent.setCurrentItem(position);
     }
 
@@ -131,9 +131,9 @@ public class BrowsePictureActivity extends BaseActivity {
             // without a parent, so it is added to the container by hand below.
             PhotoView photoView = (PhotoView) View.inflate(context, R.layout.item_vp_news_picture, null);
             GlideManager.getRequestManager(context)
-                    .c(urls.get(position))
-                    .a(R.mipmap.bg_picture_default)
-                    .a(photoView);
+                    .load(urls.get(position))
+                    .placeholder(R.mipmap.bg_picture_default)
+                    .into(photoView);
             container.addView(photoView);
             // The page key is the view itself; isViewFromObject compares by identity, and
             // destroyItem removes this same view.

@@ -52,7 +52,6 @@ public class IssuedByPhotoActivity extends BaseActivity implements
         return R.layout.actvitity_issued_by_photo;
     }
 
-    @Override
     public void hasLayoutId() {
 
     }
@@ -91,7 +90,7 @@ public class IssuedByPhotoActivity extends BaseActivity implements
 
     @Override
     public void initListener() {
-        vRvAddPicDisplay.a(new OnItemClickListener() {
+        vRvAddPicDisplay.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (displayModels.get(position).isAddMark()) {

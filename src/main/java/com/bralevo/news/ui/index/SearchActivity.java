@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.dreamtobe.kpswitch.b.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity {
 			return false;
 		});
 
-		vRvSearchHotNews.a(new OnItemClickListener() {
+		vRvSearchHotNews.addOnItemTouchListener(new OnItemClickListener() {
 			@Override
 			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 				openRecommendItem(position);
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseActivity {
 
 		hasLayoutId();
 
-		c_2.b(etInput);
+		KeyboardUtil.hideKeyboard(etInput);
 	}
 
 	/**

@@ -27,18 +27,18 @@ public class SearchActivity_ViewBinding implements Unbinder {
 	public SearchActivity_ViewBinding(SearchActivity target, View source) {
 		this.target = target;
 
-		target.vFlSearchResultContainer = Utils.b(
+		target.vFlSearchResultContainer = Utils.findRequiredViewAsType(
 			source, R.id.search_fl_result_container, "field 'vFlSearchResultContainer'", FrameLayout.class);
-		target.vTflSearchHistoryContent = Utils.b(
+		target.vTflSearchHistoryContent = Utils.findRequiredViewAsType(
 			source, R.id.search_tfl_history_content, "field 'vTflSearchHistoryContent'", TagFlowLayout.class);
-		target.vRlSearchHistoryParent = Utils.b(
+		target.vRlSearchHistoryParent = Utils.findRequiredViewAsType(
 			source, R.id.search_rl_history_parent, "field 'vRlSearchHistoryParent'", RelativeLayout.class);
-		target.vRvSearchHotNews = Utils.b(
+		target.vRvSearchHotNews = Utils.findRequiredViewAsType(
 			source, R.id.search_rv_hot_news_content, "field 'vRvSearchHotNews'", RecyclerView.class);
-		target.vRlHotNewsParent = Utils.b(
+		target.vRlHotNewsParent = Utils.findRequiredViewAsType(
 			source, R.id.search_rl_hot_news_parent, "field 'vRlHotNewsParent'", RelativeLayout.class);
-		target.vTvSearchTypeNews = Utils.b(source, R.id.search_tv_type_news, "field 'vTvSearchTypeNews'", TextView.class);
-		target.vTvSearchTypeShortVideo = Utils.b(
+		target.vTvSearchTypeNews = Utils.findRequiredViewAsType(source, R.id.search_tv_type_news, "field 'vTvSearchTypeNews'", TextView.class);
+		target.vTvSearchTypeShortVideo = Utils.findRequiredViewAsType(
 			source, R.id.search_tv_type_short_video, "field 'vTvSearchTypeShortVideo'", TextView.class);
 	}
 

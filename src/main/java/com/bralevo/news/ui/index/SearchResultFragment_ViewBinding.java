@@ -20,13 +20,13 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
 	public SearchResultFragment_ViewBinding(SearchResultFragment target, View source) {
 		this.target = target;
 
-		target.vVpContainer = Utils.b(source, R.id.search_result_vp_container, "field 'vVpContainer'", ViewPager.class);
-		target.vLayoutTab = Utils.b(source, R.id.search_result_layout_tab, "field 'vLayoutTab'", PagerTabLayout.class);
-		target.vLlMultiParent = Utils.b(
+		target.vVpContainer = Utils.findRequiredViewAsType(source, R.id.search_result_vp_container, "field 'vVpContainer'", ViewPager.class);
+		target.vLayoutTab = Utils.findRequiredViewAsType(source, R.id.search_result_layout_tab, "field 'vLayoutTab'", PagerTabLayout.class);
+		target.vLlMultiParent = Utils.findRequiredViewAsType(
 			source, R.id.search_result_ll_multi_parent, "field 'vLlMultiParent'", LinearLayout.class);
-		target.vLlSingleParent = Utils.b(
+		target.vLlSingleParent = Utils.findRequiredViewAsType(
 			source, R.id.search_result_ll_single_parent, "field 'vLlSingleParent'", LinearLayout.class);
-		target.vTvSearchSingleTitle = Utils.b(
+		target.vTvSearchSingleTitle = Utils.findRequiredViewAsType(
 			source, R.id.search_result_tv_single_title, "field 'vTvSearchSingleTitle'", TextView.class);
 	}
 

@@ -63,7 +63,7 @@ public class BrowseRecordFragment extends RecyclerFragment<BrowseRecordModel, Ne
         // Items marked deleted are never opened. The user is offered removal of the record
         // instead.
         if (item.isDelete()) {
-            CommonDialog.Builder.builder()
+            CommonDialog.CommonDialogBuilder.newBuilder()
                     .setTitle("提示")
                     .setMessage("该资源已下架，是否删除浏览记录？")
                     .setPositiveListener(v -> deleteRecord(item, position))

@@ -124,8 +124,8 @@ public class EditUserInfoActivity extends BaseActivity implements TakePhoto.Take
                 .setTitle("个人资料")
                 .show();
         timePicker = new TimePickerBuilder(getContext(), birthdayPickListener)
-                .c(getResources().getColor(R.color.color999999))
-                .b(getResources().getColor(R.color.colorD32323))
+                .setCancelColor(getResources().getColor(R.color.color999999))
+                .setSubmitColor(getResources().getColor(R.color.colorD32323))
                 .build();
 
         photoChoosePop = new PhotoChoosePop(this);
@@ -273,7 +273,7 @@ public class EditUserInfoActivity extends BaseActivity implements TakePhoto.Take
         showLoading("上传头像中....");
         // The upload response carries the new headpic URL. The avatar is reloaded from that URL,
         // not from the local file.
-        NewsApi.uploadHeadPic(new File(result.getImage().b()), new ResponseCallback<UserModel>() {
+        NewsApi.uploadHeadPic(new File(result.getImage().getCompressPath()), new ResponseCallback<UserModel>() {
             @Override
             public void onSuccess(UserModel data) {
                 // The loading dialog closes before the new image has finished downloading.

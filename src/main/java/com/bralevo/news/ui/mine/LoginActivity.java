@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.dreamtobe.kpswitch.b.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.dev.base.BaseActivity;
 import com.dev.base.TitleBarBuilder;
@@ -135,11 +135,12 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick({R.id.activity_login_txt_forget_pwd, R.id.activity_login_btn_submit, R.id.activity_login_txt_register,
             R.id.activity_login_txt_switch_login, R.id.activity_login_txt_login_qq, R.id.activity_login_txt_login_wb,
-            R.id.activity_login_txt_login_wx, R.id.activity_login_txt_phone_pre})
+            R.id.activity_login_txt_login_wx, R.id.activity_login_txt_phone_pre,
+            R.id.activity_login_tv_agreement, R.id.activity_login_tv_private})
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.activity_login_txt_phone_pre:
-                c_2.b(vEtPhone);
+                KeyboardUtil.hideKeyboard(vEtPhone);
                 countryCodePop.showAtLocation(vTxtPhonePre, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.activity_login_btn_submit: //提交
@@ -312,7 +313,7 @@ public class LoginActivity extends BaseActivity {
     };
 
     private void submitLogin() {
-        c_2.b(vEtPhone);
+        KeyboardUtil.hideKeyboard(vEtPhone);
         LoginParams params = new LoginParams();
         params.loginname = vEtPhone.getText().toString();
         // Only password login (type "1") sends the country prefix. Code login (type "5") sends the

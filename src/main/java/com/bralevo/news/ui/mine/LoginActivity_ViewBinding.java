@@ -23,7 +23,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
   /**
-   * Views that carry a listener are kept here so unbind can detach it. The three social-login
+   * Views that carry a listener are kept here so unbind can detach it. The social-login and link
    * views have no field on the target and are held only for this.
    */
   private View viewSubmit;
@@ -41,6 +41,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
   private View viewLoginWb;
 
   private View viewLoginWx;
+
+  private View viewAgreement;
+
+  private View viewPrivate;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -134,6 +138,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.activity_login_tv_agreement, "method 'onClickView'");
+    viewAgreement = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.activity_login_tv_private, "method 'onClickView'");
+    viewPrivate = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
   }
 
   @Override
@@ -174,5 +194,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     viewLoginWb = null;
     viewLoginWx.setOnClickListener(null);
     viewLoginWx = null;
+    viewAgreement.setOnClickListener(null);
+    viewAgreement = null;
+    viewPrivate.setOnClickListener(null);
+    viewPrivate = null;
   }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.dev.base.BaseActivity;
 import com.dev.base.TitleBarBuilder;
 import com.dev.base.http.callback.ResponseCallback;
@@ -211,7 +211,7 @@ public class RegisterActivity extends BaseActivity {
 
             private void saveSession(UserModel data) {
                 // Stored before finishing so the caller sees the session once it gets RESULT_OK.
-                h.a("hawk_key_session_id", data.session_id);
+                Hawk.put("hawk_key_session_id", data.session_id);
                 hideLoading();
                 setResult(Activity.RESULT_OK);
                 finish();

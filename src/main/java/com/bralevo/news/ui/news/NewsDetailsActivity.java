@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.dreamtobe.kpswitch.d_2;
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -145,7 +145,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
         // The position is used as an index into newsItem.recommend, the same list the adapter was
         // built from.
-        vRvRecommendRead.a(new OnItemClickListener() {
+        vRvRecommendRead.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 openRecommendItem(position);
@@ -230,8 +230,8 @@ public class NewsDetailsActivity extends BaseActivity {
 
         // 头部赋值
         GlideManager.getRequestManager(getContext())
-                .c(newsItem.source_image)
-                .a(vImgHeadPic);
+                .load(newsItem.source_image)
+                .into(vImgHeadPic);
         vTvTitle.setText(newsItem.news_title);
         vTvTime.setText(newsItem.add_time);
         vTvSource.setText(newsItem.source_name);
@@ -397,17 +397,17 @@ public class NewsDetailsActivity extends BaseActivity {
         }
     }
 
-    private d_2 keyboardListener = new d_2() {
+    private IPanelHeightTarget keyboardListener = new IPanelHeightTarget() {
 
         @Override
-        public void a(int keyboardHeight) {
+        public void refreshHeight(int keyboardHeight) {
 
         }
 
         // Any change in keyboard visibility forces input-only mode and reveals the comment list if
         // it is hidden.
         @Override
-        public void a(boolean isVisible) {
+        public void onKeyboardShowing(boolean isVisible) {
             keyboardVisible = isVisible;
 
             postCommentFragment.setInputOnlyMode(true);
@@ -488,7 +488,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
     private void hideCommentList() {
         vLlCommentListParent.setVisibility(View.GONE);
-        postCommentFragment.onCommentListHidden();
+        postCommentFragment.showCommentBar();
     }
 
     @Override

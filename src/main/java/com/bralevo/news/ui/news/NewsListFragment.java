@@ -25,7 +25,7 @@ public class NewsListFragment extends RecyclerFragment<NewsDataModel, NewsItem> 
 
     public static NewsListFragment newInstance(String channelName, String id) {
         NewsListFragment f = new NewsListFragment();
-        f.setPageTitle(channelName);
+        f.setPagerTitle(channelName);
         f.putArgument("channel_id", id);
 
         return f;

@@ -35,7 +35,7 @@ public class NewsListRecommendFragment extends NewsListFragment
     private int svideoOrder = -1;
 
     @Override
-    protected Object getExtraItem() {
+    protected NewsItem getExtraItem() {
         return createSvideoPlaceholder();
     }
 
@@ -44,7 +44,7 @@ public class NewsListRecommendFragment extends NewsListFragment
      */
     public static NewsListRecommendFragment newInstance(String channelTitle) {
         NewsListRecommendFragment f = new NewsListRecommendFragment();
-        f.setPageTitle(channelTitle);
+        f.setPagerTitle(channelTitle);
         return f;
     }
 

@@ -27,7 +27,7 @@ public class NewsListSearchFragment extends NewsListFragment {
      */
     public static NewsListSearchFragment newInstance(String fragmentTitle, String channelId, String keyword) {
         NewsListSearchFragment fragment = new NewsListSearchFragment();
-        fragment.setFragmentTitle(fragmentTitle);
+        fragment.setPagerTitle(fragmentTitle);
         fragment.putArgument("search_keyword", keyword);
         fragment.putArgument("channel_id", channelId);
         return fragment;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import cn.dreamtobe.kpswitch.IPanelHeightTarget;
 
-import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.dev.base.BaseActivity;
 import com.dev.base.TitleBarBuilder;
 import com.dev.base.http.callback.ResponseCallback;
@@ -166,9 +166,9 @@ public class NewsPictureDetailsActivity extends BaseActivity {
 
                 // 设置头像
                 GlideManager.getRequestManager(getContext())
-                        .p()
-                        .c(newsItem.source_image)
-                        .a(new c_2(headImage));
+                        .asBitmap()
+                        .load(newsItem.source_image)
+                        .into(new BitmapImageViewTarget(headImage));
 
                 // 设置发布者名称
                 sourceText.setText(newsItem.source_name);
@@ -394,9 +394,9 @@ public class NewsPictureDetailsActivity extends BaseActivity {
             Context context = container.getContext();
             PhotoView view = (PhotoView) View.inflate(context, R.layout.item_vp_news_picture, null);
             GlideManager.getRequestManager(context)
-                    .c(imageUrls.get(position))
-                    .a(R.mipmap.bg_picture_default)
-                    .a(view);
+                    .load(imageUrls.get(position))
+                    .placeholder(R.mipmap.bg_picture_default)
+                    .into(view);
             container.addView(view);
             return view;
         }

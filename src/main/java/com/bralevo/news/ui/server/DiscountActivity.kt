@@ -5,6 +5,7 @@ import android.content.Intent
 import android.support.v4.view.ViewPager
 import android.view.View
 import com.dev.base.BaseActivity
+import com.dev.base.BaseFragment
 import com.dev.base.TitleBarBuilder
 import com.dev.base.http.callback.ResponseCallback
 import com.dev.base.view.tab.PagerTabLayout
@@ -33,7 +34,7 @@ class DiscountActivity : BaseActivity() {
 
     private fun handleReqChannelListSuccessResult(model: CategoryModel) {
         val channelModels = model.data
-        val fragments = ArrayList<DiscountListFragment>()
+        val fragments = ArrayList<BaseFragment>()
 
         // One page per category, in the order the server returns them, titled by category_name.
         for (channelModel in channelModels) {
@@ -58,16 +59,16 @@ class DiscountActivity : BaseActivity() {
             .show()
     }
 
-    override fun initEvents() {}
+    override fun initListener() {}
 
-    override fun inflateContentLayoutRes(): Int = R.layout.activity_discount
+    override fun getLayoutId(): Int = R.layout.activity_discount
 
     /**
      * Assigned in initView; it must be set before handleReqChannelListSuccessResult runs.
      */
     private lateinit var vPagerTab: PagerTabLayout
 
-    companion object {
+    companion object launcher {
         fun start(context: Context) {
             val starter = Intent(context, DiscountActivity::class.java)
             context.startActivity(starter)

@@ -85,9 +85,9 @@ public class ShortVideoDetailsActivity extends BaseActivity {
             // The cover goes into the placeholder so the transition has an image before the pager
             // exists.
             GlideManager.getRequestManager(getContext())
-                    .p()
-                    .c(newsItems.get(currentPosition).video_image)
-                    .a(new SimpleTarget<Bitmap>() {
+                    .asBitmap()
+                    .load(newsItems.get(currentPosition).video_image)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             vImgTemp.setImageBitmap(resource);
@@ -167,8 +167,8 @@ public class ShortVideoDetailsActivity extends BaseActivity {
                     // The placeholder takes the new page's cover so the return transition starts
                     // from the right image.
                     GlideManager.getRequestManager(getContext())
-                            .c(newsItems.get(currentPosition).video_image)
-                            .a(vImgTemp);
+                            .load(newsItems.get(currentPosition).video_image)
+                            .into(vImgTemp);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class ShortVideoDetailsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The current player gets the first chance to handle back.
-        if (currentPlayerFragment != null && currentPlayerFragment.consumeBackPress()) {
+        if (currentPlayerFragment != null && currentPlayerFragment.needLazyLoad()) {
             return;
         }
         super.onBackPressed();

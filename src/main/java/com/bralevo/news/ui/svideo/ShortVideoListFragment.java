@@ -103,7 +103,7 @@ public class ShortVideoListFragment extends RecyclerFragment<NewsDataModel, News
         }else {
             sharedItem = getItems().get(currentPosition);
             GridLayoutManager layoutManager = (GridLayoutManager) (getRecyclerView().getLayoutManager());
-            View view = layoutManager.c(currentPosition);
+            View view = layoutManager.findViewByPosition(currentPosition);
             sharedImage = view.findViewById(R.id.short_video_display_img_pic);
         }
     }
@@ -114,7 +114,7 @@ public class ShortVideoListFragment extends RecyclerFragment<NewsDataModel, News
     }
 
     @Override
-    protected RecyclerView.h getItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return new GridSpacingItemDecoration(DensityUtil.dp2px(requireContext(),1.0F));
     }
 
@@ -155,8 +155,8 @@ public class ShortVideoListFragment extends RecyclerFragment<NewsDataModel, News
             if (channelId.equals(eventParam.message)) {
                 currentPosition = eventParam.code;
                 GridLayoutManager layoutManager = (GridLayoutManager) getRecyclerView().getLayoutManager();
-                layoutManager.a(getRecyclerView(), new RecyclerView.v(), currentPosition);
-                layoutManager.b(currentPosition, 0);
+                layoutManager.smoothScrollToPosition(getRecyclerView(), new RecyclerView.State(), currentPosition);
+                layoutManager.scrollToPositionWithOffset(currentPosition, 0);
             }
         }
     }

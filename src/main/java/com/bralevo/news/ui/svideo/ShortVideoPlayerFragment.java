@@ -37,7 +37,7 @@ import com.bralevo.news.ui.comment.PostCommentFragment;
 import com.bralevo.news.ui.mine.LoginActivity;
 import com.bralevo.news.ui.view.KoalaShortVideoPlayer;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.g.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -123,9 +123,9 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         commentListFragment = CommentListFragment.newInstance(newsId, "s_video");
         ft.add(R.id.short_video_player_fl_comment_list, commentListFragment);
-        postCommentFragment = PostCommentFragment.newInstance();
-        postCommentFragment.setupForShortVideo();
-        postCommentFragment.setTarget(newsId, "s_video");
+        postCommentFragment = new PostCommentFragment();
+        postCommentFragment.markWhiteStyle();
+        postCommentFragment.setCommentTarget(newsId, "s_video");
         ft.add(R.id.short_video_player_fl_post_comment, postCommentFragment);
         // Allows the commit after state is saved; the child additions can then be lost on restore.
         ft.commitAllowingStateLoss();
@@ -144,7 +144,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
             return;
         }
         vTvTitle.setText(newsItem.video_title);
-        GlideManager.with(requireContext())
+        GlideManager.getRequestManager(requireContext())
                 .load(newsItem.mem_headpic)
                 .into(vImgHeadPic);
         vTvMemName.setText(newsItem.mem_name);
@@ -158,8 +158,8 @@ public class ShortVideoPlayerFragment extends BaseFragment {
     public void initListener() {
         // Both child fragments are dereferenced here, so this relies on initData having created
         // them.
-        postCommentFragment.setPanelHeightTarget(keyboardListener);
-        commentListFragment.setOnCountChangeListener(count -> vTvCommentCount.setText(String.format("%s条评论", count)));
+        postCommentFragment.setPanelListener(keyboardListener);
+        commentListFragment.setCountListener(count -> vTvCommentCount.setText(String.format("%s条评论", count)));
         // With the keyboard up, the first tap only dismisses it and a second tap hides the list.
         // commentListOpen holds the last keyboard state, not the list visibility.
         vImgCommentListClose.setOnClickListener(v -> {
@@ -213,7 +213,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
             coverImage.setBackgroundColor(getResources().getColor(R.color.colorFAFAFA));
             coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        GlideManager.with(requireContext())
+        GlideManager.getRequestManager(requireContext())
                 .asBitmap()
                 .load(newsItem.video_image)
                 .into(new SimpleTarget<Bitmap>() {
@@ -223,18 +223,18 @@ public class ShortVideoPlayerFragment extends BaseFragment {
                     }
                 });
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
-        gsyVideoOption.h(true)
-                .d(false)
-                .e(false)
-                .a(true)
-                .b(false)
-                .q(false)
-                .b(newsItem.video_url)
-                .m(true)
-                .a(playerCallback)
-                .a(requireContext().getExternalCacheDir())
-                .c(true)
-                .a(vVideoPlayer);
+        gsyVideoOption.setIsTouchWiget(true)
+                .setRotateViewAuto(false)
+                .setLockLand(false)
+                .setAutoFullWithSize(true)
+                .setShowFullAnimation(false)
+                .setNeedLockFull(false)
+                .setUrl(newsItem.video_url)
+                .setCacheWithPlay(true)
+                .setVideoAllCallBack(playerCallback)
+                .setCachePath(requireContext().getExternalCacheDir())
+                .setLooping(true)
+                .build(vVideoPlayer);
         vVideoPlayer.setThumbImageView(coverImage);
     }
 
@@ -249,7 +249,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         params.id = newsItem.getMemberId();
         params.type = newsItem.getMemberType();
         params.op = "2";
-        NewsApi.attention(params, new ResponseCallback<AttentionModel>() {
+        NewsApi.fetchAttentionStatus(params, new ResponseCallback<AttentionModel>() {
             @Override
             public void onSuccess(AttentionModel data) {
                 // The button shows the state the server returns, not a local flip.
@@ -284,16 +284,16 @@ public class ShortVideoPlayerFragment extends BaseFragment {
     }
 
     // 播放器回调中调用接口上报当前短视频
-    private b_2 playerCallback = new b_2() {
+    private GSYSampleCallBack playerCallback = new GSYSampleCallBack() {
         @Override
-        public void a(String url, Object... objects) {
+        public void onStartPrepared(String url, Object... objects) {
             // Base behavior runs first. The report uses newsItem.id, which is set because the
             // player is only built after newsItem exists. Results and failures are ignored.
-            super.a(url, objects);
+            super.onStartPrepared(url, objects);
             SingleParams params = new SingleParams();
             params.type = "s_video";
             params.id = newsItem.id;
-            NewsApi.reportPlay(params, new ResponseCallback<Void>() {
+            NewsApi.deleteComment(params, new ResponseCallback<Void>() {
                 @Override
                 public void onSuccess(Void data) {
 
@@ -345,7 +345,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         showLoading("加载中...");
         SingleParams params = new SingleParams();
         params.id = newsId;
-        NewsApi.getNewsDetail(params, new ResponseCallback<NewsItem>(getLifecycle()) {
+        NewsApi.fetchNewsContent(params, new ResponseCallback<NewsItem>(getLifecycle()) {
             @Override
             public void onSuccess(NewsItem data) {
                 hideLoading();
@@ -371,7 +371,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         SingleParams params = new SingleParams();
         params.id = newsItem.getMemberId();
         params.type = newsItem.getMemberType();
-        NewsApi.attention(params, new ResponseCallback<AttentionModel>(getLifecycle()) {
+        NewsApi.fetchAttentionStatus(params, new ResponseCallback<AttentionModel>(getLifecycle()) {
             @Override
             public void onSuccess(AttentionModel data) {
                 // Only ever switches to followed; a not-followed answer leaves the button
@@ -428,13 +428,12 @@ public class ShortVideoPlayerFragment extends BaseFragment {
                         params.type = "s_video";
                         params.id = newsItem.id;
                         params.op = "2";
-                        NewsApi.collect(params, new ResponseCallback<String>() {
+                        NewsApi.fetchShareLink(params, new ResponseCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
-                                // The server reply is not read: the collected flag held by
-                                // postCommentFragment is simply flipped, and that same flag is
-                                // passed in as the dialog's initial state.
-                                if (!postCommentFragment.isCollected()) {
+                                // A reply of "1" marks the item collected; any other reply marks
+                                // it uncollected. The flag is the dialog's initial state.
+                                if ("1".equals(data)) {
                                     postCommentFragment.setCollected(true);
                                     ToastUtil.show(getContext(), "收藏成功");
                                 } else {

@@ -3,7 +3,7 @@ package com.bralevo.news.ui.topic
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dev.base.http.callback.ResponseCallback
-import com.dev.base.model.PagingReqBean
+import com.dev.base.model.PageInfo
 import com.bralevo.news.http.api2.NewsApi
 import com.bralevo.news.http.request.SingleParams
 import com.bralevo.news.model.TopicContentItem
@@ -12,7 +12,7 @@ import com.bralevo.news.ui.adapter.TopicSquareListAdapter
 
 class TopicDetailsListFragment:TopicSquareListFragment() {
 
-    override fun startRequest(bean: PagingReqBean, callback: ResponseCallback<TopicSquareModel>) {
+    override fun requestPage(bean: PageInfo, callback: ResponseCallback<TopicSquareModel>) {
         SingleParams().apply {
             // Missing arguments fall back to topic id "0" and type id "1"; the page number comes
             // from the paging bean.
@@ -24,11 +24,11 @@ class TopicDetailsListFragment:TopicSquareListFragment() {
         }
     }
 
-    override fun createAdapter(data: MutableList<TopicContentItem>?): BaseQuickAdapter<*,*> {
+    override fun createAdapter(data: List<TopicContentItem>?): BaseQuickAdapter<*,*> {
         return TopicSquareListAdapter(true, data)
     }
 
-    override fun getDisplayData(data: TopicSquareModel): MutableList<TopicContentItem> {
+    override fun parseList(data: TopicSquareModel): MutableList<TopicContentItem> {
         // Topic header info is handed to the host only when present; the cast requires the host to
         // be TopicDetailsActivity and throws otherwise.
         if(data.info!=null){
@@ -43,7 +43,7 @@ class TopicDetailsListFragment:TopicSquareListFragment() {
 
     companion object{
         /**
-         * Values are stored under the same keys that startRequest reads back.
+         * Values are stored under the same keys that requestPage reads back.
          */
         fun newInstance(topicId:String,type_id:String,pageTitle:String):TopicDetailsListFragment{
             return TopicDetailsListFragment().apply {

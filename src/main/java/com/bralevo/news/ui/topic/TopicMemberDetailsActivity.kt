@@ -9,7 +9,7 @@ import com.bralevo.news.R
 
 class TopicMemberDetailsActivity:BaseActivity() {
 
-    override fun inflateContentLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_topic_member_details
     }
 
@@ -24,7 +24,7 @@ class TopicMemberDetailsActivity:BaseActivity() {
             .show()
     }
 
-    override fun initEvents() {
+    override fun initListener() {
 
     }
 
@@ -39,7 +39,7 @@ class TopicMemberDetailsActivity:BaseActivity() {
         }
     }
 
-    override fun isInflaterInnerParent(): Boolean {
+    override fun useInnerContainer(): Boolean {
         return true
     }
 

@@ -9,21 +9,21 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import c.b_2
-import cn.dreamtobe.kpswitch.b.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.dev.base.BaseActivity
 import com.dev.base.TitleBarBuilder
 import com.dev.base.util.ToastUtil
 import com.bralevo.news.R
 import com.bralevo.news.util.DensityUtil
+import viewbinder.bindView
 
 class TopicSearchActivity: BaseActivity() {
-    private val vFlSearchResultContainer :FrameLayout by b_2.a(this,R.id.topic_search_fl_result_container)
+    private val vFlSearchResultContainer :FrameLayout by bindView(R.id.topic_search_fl_result_container)
 
     private lateinit var vEtSearchInputKeyword: EditText
     private lateinit var vTvSearchCancel: TextView
 
-    override fun inflateContentLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_topic_search
     }
 
@@ -38,7 +38,7 @@ class TopicSearchActivity: BaseActivity() {
             .show()
     }
 
-    override fun initEvents() {
+    override fun initListener() {
         vTvSearchCancel.setOnClickListener {
             finish()
         }
@@ -67,10 +67,13 @@ class TopicSearchActivity: BaseActivity() {
 
     private fun updateSearchResultUI(keyword:String){
         vFlSearchResultContainer.visibility=View.VISIBLE
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.topic_search_fl_result_container, TopicSearchListFragment.newInstance("-1", "", keyword))
+            .commitAllowingStateLoss()
         //修改左侧返回图标
         updateSearchResultTitleUI()
         //隐藏键盘
-        c_2.b(vEtSearchInputKeyword)
+        KeyboardUtil.hideKeyboard(vEtSearchInputKeyword)
     }
 
     /**
@@ -78,9 +81,9 @@ class TopicSearchActivity: BaseActivity() {
      * decide whether to reset.
      */
     private fun updateSearchResultTitleUI(){
-        titleOperator.apply {
-            leftImageView.visibility=View.VISIBLE
-            leftImageView.setImageResource(R.mipmap.ic_title_back)
+        presenter.apply {
+            leftImage.visibility=View.VISIBLE
+            leftImage.setImageResource(R.mipmap.ic_title_back)
 
             (vEtSearchInputKeyword.layoutParams as LinearLayout.LayoutParams).also {
                 it.leftMargin=DensityUtil.dp2px(context,5F)
@@ -94,17 +97,17 @@ class TopicSearchActivity: BaseActivity() {
      * the icon and results. Returns false and changes nothing when already in input mode.
      */
     private fun onBackUI():Boolean{
-        titleOperator.run {
+        presenter.run {
             // The left icon's visibility is the only flag for result mode, set by
             // updateSearchResultTitleUI.
-            if(leftImageView.visibility==View.VISIBLE){
+            if(leftImage.visibility==View.VISIBLE){
                 (vEtSearchInputKeyword.layoutParams as LinearLayout.LayoutParams).also {
                     it.leftMargin=DensityUtil.dp2px(context,15F)
                     vEtSearchInputKeyword.layoutParams=it
                 }
                 vEtSearchInputKeyword.setText("")
                 vEtSearchInputKeyword.hint="搜索关键词试试"
-                leftImageView.visibility=View.GONE
+                leftImage.visibility=View.GONE
                 vFlSearchResultContainer.visibility=View.GONE
                 return true
             }

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dev.base.RecyclerFragment
 import com.dev.base.http.callback.ResponseCallback
-import com.dev.base.model.PagingReqBean
+import com.dev.base.model.PageInfo
 import com.bralevo.news.http.api2.NewsApi
 import com.bralevo.news.http.request.SingleParams
 import com.bralevo.news.model.TopicItem
@@ -19,35 +19,37 @@ class TopicSearchListFragment : RecyclerFragment<TopicListModel, TopicItem>() {
     override fun initData() {
     }
 
-    override fun initEvents() {
+    override fun initListener() {
     }
 
     override fun createAdapter(list: List<TopicItem>?): BaseQuickAdapter<*, *> {
         return TopicSearchListAdapter(list)
     }
 
-    override fun startRequest(bean: PagingReqBean?, callback: ResponseCallback<TopicListModel>?) {
-        // bean is not read, so every call sends the same new, empty SingleParams whatever page is
-        // asked for.
-        NewsApi.fetchTopicList(SingleParams(), callback)
+    override fun requestPage(bean: PageInfo?, callback: ResponseCallback<TopicListModel>?) {
+        val params = SingleParams()
+        params.page = bean?.pageNumber.toString()
+        params.search = arguments?.getString("search_keyword")
+        NewsApi.fetchTopicList(params, callback)
     }
 
-    override fun getDisplayData(data: TopicListModel): MutableList<TopicItem> {
+    override fun parseList(data: TopicListModel): MutableList<TopicItem> {
         // Returns the model's own list, not a copy, so changes to the result also change
         // data.data.
         return data.data
     }
 
-    override fun onListItemClick(view: View?, data: TopicItem?, position: Int) {
+    override fun onItemClick(view: View?, data: TopicItem?, position: Int) {
     }
 
     companion object {
-        fun newInstance(channelId: String, pageTitle: String): TopicSearchListFragment {
+        fun newInstance(channelId: String, pageTitle: String, keyword: String): TopicSearchListFragment {
             val fragment = TopicSearchListFragment()
-            // The title is set on the instance, and the channel id is stored as an argument under
-            // the key "channel_id".
+            // The title is set on the instance, and the channel id and keyword are stored as
+            // arguments under the keys "channel_id" and "search_keyword".
             fragment.pagerTitle = pageTitle
             fragment.putArgument("channel_id", channelId)
+            fragment.putArgument("search_keyword", keyword)
             return fragment
         }
     }

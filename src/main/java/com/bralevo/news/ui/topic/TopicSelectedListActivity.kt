@@ -10,11 +10,11 @@ import com.dev.base.TitleBarBuilder
 import com.bralevo.news.R
 
 class TopicSelectedListActivity : BaseActivity() {
-    override fun inflateContentLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_topic_selected_list
     }
 
-    override fun lightStatusBarEnable(): Boolean {
+    override fun isLightStatusBar(): Boolean {
         return true
     }
 
@@ -28,11 +28,11 @@ class TopicSelectedListActivity : BaseActivity() {
                 .show()
     }
 
-    override fun initEvents() {
+    override fun initListener() {
     }
 
     /**
-     * White status bar paired with lightStatusBarEnable() returning true, so the icons are drawn
+     * White status bar paired with isLightStatusBar() returning true, so the icons are drawn
      * to be readable on white.
      */
     override fun getStatusBarColor(): Int {
@@ -51,7 +51,7 @@ class TopicSelectedListActivity : BaseActivity() {
         transaction.commitAllowingStateLoss()
     }
 
-    override fun isInflaterInnerParent(): Boolean {
+    override fun useInnerContainer(): Boolean {
         return true
     }
 

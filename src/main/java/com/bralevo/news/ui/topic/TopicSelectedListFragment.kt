@@ -5,7 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dev.base.RecyclerFragment
 import com.dev.base.http.callback.ResponseCallback
-import com.dev.base.model.PagingReqBean
+import com.dev.base.model.PageInfo
 import com.bralevo.news.R
 import com.bralevo.news.http.api2.NewsApi
 import com.bralevo.news.http.request.SingleParams
@@ -24,9 +24,9 @@ class TopicSelectedListFragment : RecyclerFragment<TopicListModel, TopicItem>() 
     }
 
     private var mScrollDistance = 0
-    override fun initEvents() {
+    override fun initListener() {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Running total of every dy since the listener was added; it is never reset,
                 // including when the data reloads.
@@ -51,7 +51,7 @@ class TopicSelectedListFragment : RecyclerFragment<TopicListModel, TopicItem>() 
         return TopicSelectedAdapter(list)
     }
 
-    override fun startRequest(bean: PagingReqBean, callback: ResponseCallback<TopicListModel>) {
+    override fun requestPage(bean: PageInfo, callback: ResponseCallback<TopicListModel>) {
         val params = SingleParams().apply {
             // Category is always "1", and the page number comes from the paging bean as text.
             category_id = "1"
@@ -60,18 +60,14 @@ class TopicSelectedListFragment : RecyclerFragment<TopicListModel, TopicItem>() 
         NewsApi.fetchTopicList(params, callback)
     }
 
-    override fun getDisplayData(data: TopicListModel): MutableList<TopicItem> {
+    override fun parseList(data: TopicListModel): MutableList<TopicItem> {
         // Called for each page that loads, so pull-to-refresh is off once the first page arrives.
         setRefreshEnabled(false)
-        // pads the list with empty placeholder items
-        for (i in 0..10) {
-            data.data.add(TopicItem())
-        }
         return data.data
 
     }
 
-    override fun onListItemClick(view: View?, data: TopicItem, position: Int) {
+    override fun onItemClick(view: View?, data: TopicItem, position: Int) {
         TopicDetailsActivity.start(requireContext(), data.id)
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dev.base.RecyclerFragment
 import com.dev.base.http.callback.ResponseCallback
-import com.dev.base.model.PagingReqBean
+import com.dev.base.model.PageInfo
 import com.bralevo.news.R
 import com.bralevo.news.http.api2.NewsApi
 import com.bralevo.news.http.request.SingleParams
@@ -21,13 +21,13 @@ import com.bralevo.news.ui.adapter.TopicSquareListAdapter
 /**
  * 发现话题Fragment
  */
-class TopicSquareListFragment : RecyclerFragment<TopicSquareModel, TopicContentItem>(),
+open class TopicSquareListFragment : RecyclerFragment<TopicSquareModel, TopicContentItem>(),
     BaseQuickAdapter.OnItemChildClickListener {
     override fun createAdapter(data: List<TopicContentItem>?): BaseQuickAdapter<*, *> {
         return TopicSquareListAdapter(data)
     }
 
-    override fun getDisplayData(data: TopicSquareModel): List<TopicContentItem>{
+    override fun parseList(data: TopicSquareModel): List<TopicContentItem>{
 
         // A null or empty topic list only hides the header; the previous topics stay in
         // headerData.
@@ -45,11 +45,11 @@ class TopicSquareListFragment : RecyclerFragment<TopicSquareModel, TopicContentI
         return data.data
     }
 
-    override fun onListItemClick(view: View, data: TopicContentItem, position: Int) {
+    override fun onItemClick(view: View, data: TopicContentItem, position: Int) {
 
     }
 
-    override fun initEvents() {
+    override fun initListener() {
         adapter.onItemChildClickListener = this
     }
 
@@ -102,7 +102,7 @@ class TopicSquareListFragment : RecyclerFragment<TopicSquareModel, TopicContentI
         addHeaderView(mHeaderTopic)
     }
 
-    override fun startRequest(bean: PagingReqBean, callback: ResponseCallback<TopicSquareModel>) {
+    override fun requestPage(bean: PageInfo, callback: ResponseCallback<TopicSquareModel>) {
         val params = SingleParams()
         // The page number is sent as a string.
         params.page = bean.pageNumber.toString()

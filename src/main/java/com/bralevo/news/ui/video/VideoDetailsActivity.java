@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.dreamtobe.kpswitch.d_2;
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.dev.base.BaseActivity;
 import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.image.GlideManager;
@@ -33,8 +33,9 @@ import com.bralevo.news.ui.comment.PostCommentFragment;
 import com.bralevo.news.ui.mine.LoginActivity;
 import com.bralevo.news.ui.view.KoalaListVideoPlayer;
 import com.bralevo.news.util.LayoutSizer;
-import com.shuyu.gsyvideoplayer.d.a_2;
-import com.shuyu.gsyvideoplayer.g.b_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -130,11 +131,11 @@ public class VideoDetailsActivity extends BaseActivity {
     @Override
     public void initListener() {
 
-        vPlayerView.getFullscreenButton().setOnClickListener(v -> vPlayerView.a(getContext(), true, true));
+        vPlayerView.getFullscreenButton().setOnClickListener(v -> vPlayerView.startWindowFullscreen(getContext(), true, true));
 
         vPlayerView.getBackButton().setOnClickListener(v -> {
             if (vPlayerView.aN()) {
-                com.shuyu.gsyvideoplayer.d_2.a(getContext());
+                GSYVideoManager.backFromWindowFull(getContext());
             } else {
                 finish();
             }
@@ -147,14 +148,14 @@ public class VideoDetailsActivity extends BaseActivity {
         commentFragment.setPanelListener(keyboardListener);
     }
 
-    private d_2 keyboardListener = new d_2() {
+    private IPanelHeightTarget keyboardListener = new IPanelHeightTarget() {
         @Override
-        public void a(int height) {
+        public void refreshHeight(int height) {
 
         }
 
         @Override
-        public void a(boolean showing) {
+        public void onKeyboardShowing(boolean showing) {
 
         }
 
@@ -174,7 +175,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
         playVideo(newsItem.video_image, newsItem.video_url);
 
-        GlideManager.getRequestManager(getContext()).c(newsItem.source_image).a(vImgAuthorPic);
+        GlideManager.getRequestManager(getContext()).load(newsItem.source_image).into(vImgAuthorPic);
         vTxtAuthorName.setText(newsItem.source_name);
         // The count gets a suffix, e.g. fans_count 12 shows "12粉丝".
         vTxtAuthorFansNumber.setText(String.format("%s粉丝", newsItem.fans_count));
@@ -184,28 +185,28 @@ public class VideoDetailsActivity extends BaseActivity {
 
     private void playVideo(String coverUrl, String videoUrl) {
         ImageView imageView = new ImageView(getContext());
-        GlideManager.getRequestManager(getContext()).c(coverUrl).b(g.c()).a(imageView);
+        GlideManager.getRequestManager(getContext()).load(coverUrl).apply(RequestOptions.centerCropTransform()).into(imageView);
 
         LayoutSizer.setBannerSize(vPlayerView);
 
-        new a_2()
-                .a(imageView)
-                .h(true)
-                .d(false)
-                .e(false)
-                .a(true)
-                .b(false)
-                .q(true)
-                .b(videoUrl)
-                .m(false)
-                .a(playerListener)
-                .a(vPlayerView);
+        new GSYVideoOptionBuilder()
+                .setThumbImageView(imageView)
+                .setIsTouchWiget(true)
+                .setRotateViewAuto(false)
+                .setLockLand(false)
+                .setAutoFullWithSize(true)
+                .setShowFullAnimation(false)
+                .setNeedLockFull(true)
+                .setUrl(videoUrl)
+                .setCacheWithPlay(false)
+                .setVideoAllCallBack(playerListener)
+                .build(vPlayerView);
     }
 
-    private b_2 playerListener = new b_2() {
+    private GSYSampleCallBack playerListener = new GSYSampleCallBack() {
         @Override
-        public void a(String url, Object... objects) {
-            super.a(url, objects);
+        public void onStartPrepared(String url, Object... objects) {
+            super.onStartPrepared(url, objects);
 
             SingleParams params = new SingleParams();
             params.type = "video";
@@ -224,8 +225,8 @@ public class VideoDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void c(String url, Object... objects) {
-            super.c(url, objects);
+        public void onClickStartIcon(String url, Object... objects) {
+            super.onClickStartIcon(url, objects);
         }
     };
 
@@ -308,7 +309,7 @@ public class VideoDetailsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back is consumed when this call returns true; otherwise the normal back handling runs.
-        if (com.shuyu.gsyvideoplayer.d_2.a(getContext())) {
+        if (GSYVideoManager.backFromWindowFull(getContext())) {
             return;
         }
         super.onBackPressed();

@@ -13,7 +13,7 @@ import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
 import com.bralevo.news.model.CategoryModel;
 import com.bralevo.news.ui.adapter.ViewPagerAdapter;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,18 +100,18 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        d_2.a(false);
+        GSYVideoManager.onResume(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        d_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onDestroy() {
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 }

@@ -18,7 +18,7 @@ import com.bralevo.news.http.request.NewsListParams;
 import com.bralevo.news.model.NewsDataModel;
 import com.bralevo.news.model.NewsItem;
 import com.bralevo.news.ui.adapter.VideoListAdapter;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class VideoListFragment extends RecyclerFragment<NewsDataModel, NewsItem>
     @Override
     public void initListener() {
         // The check runs on every scroll event, so it must stay cheap.
-        getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -139,15 +139,15 @@ public class VideoListFragment extends RecyclerFragment<NewsDataModel, NewsItem>
 
     private void checkPlayingVideo(RecyclerView recyclerView) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int first = layoutManager.t();
-        int last = layoutManager.v();
-        int playPosition = d_2.a().o();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
+        int playPosition = GSYVideoManager.instance().getPlayPosition();
         // Release the list player once its item has scrolled out of view
         if (playPosition >= 0
-                && d_2.a().n().equals(VideoListAdapter.TAG)
+                && GSYVideoManager.instance().getPlayTag().equals(VideoListAdapter.TAG)
                 && (playPosition < first || playPosition > last)
-                && !d_2.a(getActivity())) {
-            d_2.b();
+                && !GSYVideoManager.isFullState(getActivity())) {
+            GSYVideoManager.releaseAllVideos();
             getAdapter().notifyDataSetChanged();
         }
     }
@@ -159,7 +159,7 @@ public class VideoListFragment extends RecyclerFragment<NewsDataModel, NewsItem>
         // When the tab is hidden, the same call as the scroll-out case runs. getAdapter() can be
         // null here because a pager may call this before the list is built.
         if (!isVisibleToUser) {
-            d_2.b();
+            GSYVideoManager.releaseAllVideos();
             if (getAdapter() != null) {
                 getAdapter().notifyDataSetChanged();
             }
@@ -169,7 +169,7 @@ public class VideoListFragment extends RecyclerFragment<NewsDataModel, NewsItem>
 
     @Override
     public boolean needLazyLoad() {
-        return d_2.a(getContext());
+        return GSYVideoManager.backFromWindowFull(getContext());
     }
 
     @Override
@@ -198,7 +198,7 @@ public class VideoListFragment extends RecyclerFragment<NewsDataModel, NewsItem>
 
     @Override
     public void onDestroy() {
-        d_2.a().b(requireContext());
+        GSYVideoManager.instance().clearAllDefaultCache(requireContext());
         super.onDestroy();
     }
 }

@@ -29,7 +29,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         // With spanCount 2, values 0, 2 and 4 get a left offset of 0, while 1, 3 and 5 get
         // spacing. spanCount must not be 0, or the modulo throws ArithmeticException.
-        if (parent.h(view) % spanCount == 0) {
+        if (parent.getChildLayoutPosition(view) % spanCount == 0) {
             outRect.left = 0;
         }
     }

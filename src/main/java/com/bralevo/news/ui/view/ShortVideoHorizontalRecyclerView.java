@@ -63,7 +63,7 @@ public class ShortVideoHorizontalRecyclerView extends RecyclerView {
         // Keeps this list out of nested scrolling with its parent.
         setNestedScrollingEnabled(false);
 
-        a(new OnItemClickListener() {
+        addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Passes the whole current list along with the tapped position.
@@ -94,7 +94,7 @@ public class ShortVideoHorizontalRecyclerView extends RecyclerView {
         adapter.notifyDataSetChanged();
     }
 
-    private class HorizontalVideoAdapter extends BaseQuickAdapter {
+    private class HorizontalVideoAdapter extends BaseQuickAdapter<NewsItem, HorizontalVideoAdapter.VideoViewHolder> {
 
         HorizontalVideoAdapter(@Nullable List<NewsItem> data) {
             super(R.layout.item_list_short_video_display_hor, data);
@@ -105,10 +105,8 @@ public class ShortVideoHorizontalRecyclerView extends RecyclerView {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Object item) {
-            // Assumes every item is a NewsItem and every holder a VideoViewHolder. Anything else
-            // throws ClassCastException.
-            bindItem((VideoViewHolder) helper, (NewsItem) item);
+        protected void convert(VideoViewHolder helper, NewsItem item) {
+            bindItem(helper, item);
         }
 
         class VideoViewHolder extends BaseViewHolder implements Callback<NewsItem> {
@@ -129,11 +127,11 @@ public class ShortVideoHorizontalRecyclerView extends RecyclerView {
                 // Each bind sets the cover, title and source, so a recycled holder never keeps the
                 // previous item's content.
                 GlideManager.getRequestManager(coverImage.getContext())
-                        .c(result.video_image)
-                        .b(com.bumptech.glide.f.g.a(new com.bumptech.glide.load.h(new com.bumptech.glide.load.d.a.j(),
-                                new a.a.a.a.k(DensityUtil.dpToPx(ShortVideoHorizontalRecyclerView.this.getContext(), 3f), 0))))
-                        .b(com.bumptech.glide.load.d.c.c_2.a())
-                        .a(coverImage);
+                        .load(result.video_image)
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtil.dpToPx(ShortVideoHorizontalRecyclerView.this.getContext(), 3f)))))
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .into(coverImage);
                 titleText.setText(result.video_title);
                 sourceText.setText(result.mem_name);
             }

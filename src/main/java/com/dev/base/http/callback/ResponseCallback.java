@@ -1,11 +1,11 @@
 package com.dev.base.http.callback;
 
 import android.arch.lifecycle.GenericLifecycleObserver;
-import android.arch.lifecycle.d_2;
-import android.arch.lifecycle.f_2;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.dev.base.http.response.BaseResponse;
 
@@ -30,22 +30,22 @@ public abstract class ResponseCallback<T> implements GenericLifecycleObserver, r
     }
 
     //使用lifecycle接口来管理生命周期
-    public ResponseCallback(d_2 lifecycle) {
+    public ResponseCallback(Lifecycle lifecycle) {
         // A null lifecycle leaves the callback unmanaged, the same as the no-arg constructor.
         if (lifecycle == null) {
             return;
         }
 
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     /**
      * 生命周期监听
      */
     @Override
-    public void onStateChanged(f_2 owner, d_2.a_2 event) {
+    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         // After destroy, nothing more reaches onSuccess, onFailure or onComplete.
-        if (event == d_2.a_2.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             cancelImmediate();
         }
     }
@@ -105,7 +105,7 @@ public abstract class ResponseCallback<T> implements GenericLifecycleObserver, r
 
 
     @Override
-    public void onResponse(@af Call<BaseResponse<T>> call, @af Response<BaseResponse<T>> response) {
+    public void onResponse(@NonNull Call<BaseResponse<T>> call, @NonNull Response<BaseResponse<T>> response) {
         if (response.isSuccessful()) {
             BaseResponse<T> body = response.body();
             // An empty 2xx body counts as a failure with arg1 -99, and the early return skips
@@ -160,7 +160,7 @@ public abstract class ResponseCallback<T> implements GenericLifecycleObserver, r
     }
 
     @Override
-    public void onFailure(@af Call<BaseResponse<T>> call, @af Throwable t) {
+    public void onFailure(@NonNull Call<BaseResponse<T>> call, @NonNull Throwable t) {
         // Here COMPLETED is sent before FAILURE, so onComplete runs first, and t is replaced by a
         // fixed message.
         if (mHandler != null && !call.isCanceled()) {

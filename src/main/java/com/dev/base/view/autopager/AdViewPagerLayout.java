@@ -204,7 +204,7 @@ public class AdViewPagerLayout extends RelativeLayout implements ViewPager.OnPag
 
     public void bindLifecycle(Lifecycle lifecycle) {
         if (lifecycle == null || pager == null) return;
-        lifecycle.a(pager);
+        lifecycle.addObserver(pager);
     }
 
     /**

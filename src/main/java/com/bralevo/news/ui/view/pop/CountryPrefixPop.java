@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.dev.base.popup.AnimatedPopupWindow;
 import com.bralevo.news.R;
@@ -55,7 +56,7 @@ public class CountryPrefixPop extends AnimatedPopupWindow {
         contentView = (View) wheelView.getParent();
         // Non-cyclic, so scrolling stops at the first and last country.
         wheelView.setCyclic(false);
-        wheelView.setAdapter(new com.a.a.a.a_2<>(Arrays.asList(countryNames)));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(Arrays.asList(countryNames)));
         wheelView.setCurrentItem(selectedIndex);
 
         TextView cancelText = (TextView) view.findViewById(R.id.pop_choose_phone_txt_cancel);
@@ -82,7 +83,7 @@ public class CountryPrefixPop extends AnimatedPopupWindow {
     }
 
     @Override
-    protected int getContentHeight(View contentView) {
+    protected int getHiddenTranslation(View contentView) {
         return contentView.getHeight();
     }
 

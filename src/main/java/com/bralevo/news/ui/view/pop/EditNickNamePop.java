@@ -85,7 +85,7 @@ public class EditNickNamePop extends AnimatedPopupWindow {
     }
 
     @Override
-    protected int getContentHeight(View contentView) {
+    protected int getHiddenTranslation(View contentView) {
         return contentView.getHeight();
     }
 }

@@ -61,16 +61,16 @@ public class PhotoChoosePop extends AnimatedPopupWindow {
                 }
 
                 Uri uriOut = Uri.fromFile(fileOut);
-                // Take photo passes the output URI through setupStatusBar(). Pick picture passes
+                // Take photo passes the output URI to the activity's TakePhoto. Pick picture passes
                 // nothing.
-                activityRef.get().setupStatusBar().a(uriOut);
+                activityRef.get().getTakePhoto().onPickFromCapture(uriOut);
                 break;
             case R.id.choose_phone_tv_pick_picture:
                 if (activityRef.get() == null) {
                     return;
                 }
 
-                activityRef.get().setupStatusBar().b();
+                activityRef.get().getTakePhoto().onPickFromGallery();
                 break;
             case R.id.choose_phone_tv_cancel:
                 break;
@@ -78,7 +78,7 @@ public class PhotoChoosePop extends AnimatedPopupWindow {
     }
 
     @Override
-    protected int getContentHeight(View contentView) {
+    protected int getHiddenTranslation(View contentView) {
         return contentView.getHeight();
     }
 }

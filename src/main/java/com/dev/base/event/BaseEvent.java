@@ -1,0 +1,7 @@
+package com.dev.base.event;
+
+/**
+ * EventBus事件基类，BaseActivity/BaseFragment默认订阅
+ */
+public class BaseEvent {
+}

@@ -1,0 +1,8 @@
+// Stands in for Umeng push's IUmengRegisterCallback: the result of registering the device for push.
+package com.umeng.message;
+
+public interface IUmengRegisterCallback {
+    void onSuccess(String deviceToken);
+
+    void onFailure(String s, String s1);
+}
