@@ -34,16 +34,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A tap on the view goes to the adapter's OnItemChildClickListener with the row's position in
-     * the data list (headers not counted).
+     * A tap on one of the views goes to the adapter's OnItemChildClickListener with the row's
+     * position in the data list (headers not counted).
      */
-    public BaseViewHolder addOnClickListener(int viewId) {
-        getView(viewId).setOnClickListener(v -> {
-            if (adapter.getOnItemChildClickListener() != null) {
-                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
-                        getAdapterPosition() - adapter.getHeaderLayoutCount());
-            }
-        });
+    public BaseViewHolder addOnClickListener(int... viewIds) {
+        for (int viewId : viewIds) {
+            getView(viewId).setOnClickListener(v -> {
+                if (adapter.getOnItemChildClickListener() != null) {
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
+                            getAdapterPosition() - adapter.getHeaderLayoutCount());
+                }
+            });
+        }
         return this;
     }
 }

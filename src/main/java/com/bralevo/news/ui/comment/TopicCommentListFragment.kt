@@ -48,7 +48,7 @@ class TopicCommentListFragment : CommentListFragment() {
         super.onDestroyView()
     }
 
-    override fun enableRefresh(): Boolean = true
+    override fun isLazyLoadEnabled(): Boolean = true
 
     companion object {
 

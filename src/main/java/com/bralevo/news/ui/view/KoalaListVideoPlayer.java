@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bralevo.news.R;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.l.e_2;
 
 /**
@@ -65,7 +65,7 @@ public class KoalaListVideoPlayer extends e_2 {
         a(ay, INVISIBLE);
         a(replayLayout, VISIBLE);
         if (bm) {
-            d_2.a(getContext());
+            GSYVideoManager.backFromWindowFull(getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public class KoalaListVideoPlayer extends e_2 {
         a(ay, INVISIBLE);
         a(replayLayout, VISIBLE);
         if (bm) {
-            d_2.a(getContext());
+            GSYVideoManager.backFromWindowFull(getContext());
         }
     }
 
