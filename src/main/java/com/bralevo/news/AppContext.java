@@ -5,10 +5,12 @@ import com.dev.base.BaseApplication;
 import com.bralevo.news.http.ApiManager;
 import com.bralevo.news.share.PushHelper;
 import com.bralevo.news.share.ShareManager;
-import com.shuyu.gsyvideoplayer.i.c_2;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.umeng.message.IUmengRegisterCallback;
 
-import tv.danmaku.ijk.media.a.d_2;
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
+import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager;
 
 /**
  * Serves as the application class and also as the push registration callback, so the device token
@@ -19,8 +21,8 @@ public class AppContext extends BaseApplication implements IUmengRegisterCallbac
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.a(new tv.danmaku.ijk.media.a.b_2());
-        com.shuyu.gsyvideoplayer.e.a_2.a(new d_2());
+        PlayerFactory.setPlayManager(new Exo2PlayerManager());
+        CacheFactory.setCacheManager(new ExoPlayerCacheManager());
         ApiManager.getInstance().init2(getApplicationContext());
         ShareManager.getInstance().init(getApplicationContext());
         // Passes this application as the callback, which makes onSuccess receive the token; it

@@ -22,7 +22,7 @@ import com.bralevo.news.ui.server.LifeServerFragment;
 import com.bralevo.news.ui.svideo.ShortVideoFragment;
 import com.bralevo.news.ui.topic.TopicFragment;
 import com.bralevo.news.ui.video.VideoFragment;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.List;
 import java.util.Map;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
             transaction.hide(currentFragment);
         }
 
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
         switch (tabId) {
             case R.id.tab_index:
                 if (indexFragment == null) {

@@ -39,7 +39,7 @@ public class GlideImageLoader implements ImageEngine {
      * @param imageView 用于展示图片的控件
      */
     @Override
-    public void a(Context context, String imagePath, ImageView imageView) {
+    public void loadPhoto(Context context, String imagePath, ImageView imageView) {
         // Loads the path and crossfades the drawable into the view.
         GlideManager.getRequestManager(context)
                 .load(imagePath)
@@ -51,7 +51,7 @@ public class GlideImageLoader implements ImageEngine {
      * 根据路径以Bitmap形式加载图片
      */
     @Override
-    public void b(Context context, String imagePath, ImageView imageView) {
+    public void loadGifAsBitmap(Context context, String imagePath, ImageView imageView) {
         // Loads as a Bitmap and applies no transition.
         GlideManager.getRequestManager(context)
                 .asBitmap()
@@ -63,7 +63,7 @@ public class GlideImageLoader implements ImageEngine {
      * 根据路径加载图片，带淡入过渡效果
      */
     @Override
-    public void c(Context context, String imagePath, ImageView imageView) {
+    public void loadGif(Context context, String imagePath, ImageView imageView) {
         // Loads as a GIF and crossfades.
         GlideManager.getRequestManager(context)
                 .asGif()

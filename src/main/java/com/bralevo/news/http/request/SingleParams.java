@@ -18,5 +18,6 @@ public class SingleParams extends BaseRequest {
     public String version;
     public String op; //操作类型
     public String page; //当前页码
+    public String search; //搜索关键字
     public String prefix; //dev：true，正式环境：false
 }

@@ -21,20 +21,20 @@ import com.bralevo.news.ui.adapter.AddPicDisplayAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.devio.takephoto.app.a_2;
-import org.devio.takephoto.app.c_2;
-import org.devio.takephoto.b.b_2;
-import org.devio.takephoto.b.e_2;
-import org.devio.takephoto.b.h;
-import org.devio.takephoto.b.j;
+import org.devio.takephoto.app.TakePhoto;
+import org.devio.takephoto.app.TakePhotoImpl;
+import org.devio.takephoto.model.InvokeParam;
+import org.devio.takephoto.model.TContextWrap;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 /**
  * 在index界面的发布入口点击图文界面。
  */
 public class IssuedByPhotoActivity extends BaseActivity implements
         BaseQuickAdapter.OnItemChildClickListener,
-        a_2.a_3,
-        org.devio.takephoto.c.a_2 {
+        TakePhoto.TakeResultListener,
+        org.devio.takephoto.permission.InvokeListener {
 
     /**
      * 最大选取的图片数量。
@@ -105,7 +105,7 @@ public class IssuedByPhotoActivity extends BaseActivity implements
 
                     //开始添加图片
                     setupStatusBar()
-                            .a(MAX_PIC_COUNT, GlideImageLoader.getInstance(), paths);
+                            .onPickMultiple(MAX_PIC_COUNT, GlideImageLoader.getInstance(), paths);
                 }
 
             }
@@ -113,15 +113,15 @@ public class IssuedByPhotoActivity extends BaseActivity implements
         displayAdapter.setOnItemChildClickListener(this);
     }
 
-    private a_2 takePhoto;
+    private TakePhoto takePhoto;
 
     /**
      * 获取TakePhoto的对象实例，初始化。
      */
-    public a_2 setupStatusBar() {
+    public TakePhoto setupStatusBar() {
         // Created once and reused, so permission and activity results reach the same instance.
         if (takePhoto == null) {
-            takePhoto = (a_2) org.devio.takephoto.c.c_2.a(this).a(new c_2(this, this));
+            takePhoto = (TakePhoto) org.devio.takephoto.permission.TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
     }
@@ -130,19 +130,19 @@ public class IssuedByPhotoActivity extends BaseActivity implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[]
             grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        org.devio.takephoto.c.b_2.b_3 type = org.devio.takephoto.c.b_2.a(requestCode, permissions, grantResults);
+        org.devio.takephoto.permission.PermissionManager.TPermissionType type = org.devio.takephoto.permission.PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This resumes the call saved in invokeParam when the permission check returned WAIT.
-        org.devio.takephoto.c.b_2.a(this, type, invokeParam, this);
+        org.devio.takephoto.permission.PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
-    private b_2 invokeParam;
+    private InvokeParam invokeParam;
 
     @Override
-    public org.devio.takephoto.c.b_2.b_3 a(b_2 invokeParam) {
-        org.devio.takephoto.c.b_2.b_3 type = org.devio.takephoto.c.b_2.a(e_2.a(getActivity()), invokeParam.b());
+    public org.devio.takephoto.permission.PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
+        org.devio.takephoto.permission.PermissionManager.TPermissionType type = org.devio.takephoto.permission.PermissionManager.checkPermission(TContextWrap.of(getActivity()), invokeParam.getMethod());
         // The parameter is kept only while waiting on permission, for onRequestPermissionsResult
         // to use.
-        if (org.devio.takephoto.c.b_2.b_3.WAIT.equals(type)) {
+        if (org.devio.takephoto.permission.PermissionManager.TPermissionType.WAIT.equals(type)) {
             this.invokeParam = invokeParam;
         }
         return type;
@@ -151,13 +151,13 @@ public class IssuedByPhotoActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result goes to the takePhoto instance first, so it sees the picker result.
-        setupStatusBar().a(requestCode, resultCode, data);
+        setupStatusBar().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void a(j result) {
-        ArrayList<h> images = result.a();
+    public void takeSuccess(TResult result) {
+        ArrayList<TImage> images = result.getImages();
         // An empty result leaves the previous selection and grid unchanged.
         if (images == null || images.size() == 0) {
             return;
@@ -166,9 +166,9 @@ public class IssuedByPhotoActivity extends BaseActivity implements
         // A new result replaces the selection instead of adding to it.
         selectedModels.clear();
 
-        for (h item :
+        for (TImage item :
                 images) {
-            selectedModels.add(new AddPicDisplayModel(item.a()));
+            selectedModels.add(new AddPicDisplayModel(item.getOriginalPath()));
         }
 
 
@@ -185,7 +185,7 @@ public class IssuedByPhotoActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(j result, String msg) {
+    public void takeFail(TResult result, String msg) {
 
     }
 
