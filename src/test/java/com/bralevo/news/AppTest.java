@@ -11,6 +11,7 @@ import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.http.callback.SimpleResponseCallback;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,15 @@ public abstract class AppTest {
             port = NewsServer.start(0);
             System.setProperty("news.host", "http://127.0.0.1:" + port + "/");
         }
+    }
+
+    /**
+     * Runs what the test left posted: ButterKnife's click listeners re-enable all clicks through a posted runnable,
+     * and one dropped with the looper would silently block every later click in this JVM.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in by SMS code through the app's NewsApi and keeps the session as LoginActivity does. */

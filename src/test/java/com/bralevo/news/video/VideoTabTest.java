@@ -1,0 +1,176 @@
+package com.bralevo.news.video;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bralevo.news.AppTest;
+import com.bralevo.news.R;
+import com.bralevo.news.http.api2.NewsApi;
+import com.bralevo.news.http.request.SingleParams;
+import com.bralevo.news.model.NewsItem;
+import com.bralevo.news.ui.MainActivity;
+import com.bralevo.news.ui.video.VideoDetailsActivity;
+import com.bralevo.news.ui.video.VideoFragment;
+import com.dev.base.http.callback.ResponseCallback;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The video tab: one list per channel, rows whose players play one at a time, row links, and Back.
+ */
+public class VideoTabTest extends AppTest {
+
+    @Test
+    public void videoTabShowsChannelsAndPlaysOneRowAtATime() {
+        RecyclerView list = openVideoTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        View row0 = list.getChildAt(0);
+        View row1 = list.getChildAt(1);
+        assertEquals("猫咪第一次见到雪", title(row0));
+        assertEquals("环球快讯", text(row0, R.id.video_display_txt_author));
+        int plays = playCount("video", "201");
+
+        startButton(row0.findViewById(R.id.video_display_view_player)).performClick();
+        await(() -> playCount("video", "201") == plays + 1);
+        assertEquals(View.VISIBLE, row0.findViewById(R.id.video_display_layout_share).getVisibility());
+        assertEquals(View.GONE, row0.findViewById(R.id.video_display_layout_info).getVisibility());
+
+        startButton(row1.findViewById(R.id.video_display_view_player)).performClick();
+        assertEquals(1, GSYVideoManager.instance().getPlayPosition());
+        assertEquals(View.VISIBLE, row0.findViewById(R.id.video_display_layout_info).getVisibility());
+        assertEquals(View.GONE, row0.findViewById(R.id.video_display_layout_share).getVisibility());
+        assertEquals(View.VISIBLE, row1.findViewById(R.id.video_display_layout_share).getVisibility());
+    }
+
+    @Test
+    public void backLeavesFullScreenBeforeAskingToExit() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openVideoTab(main);
+        ViewGroup content = main.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+        ((com.shuyu.gsyvideoplayer.l.e_2) list.getChildAt(0).findViewById(R.id.video_display_view_player))
+                .getFullscreenButton().performClick();
+        assertEquals(children + 1, content.getChildCount());
+
+        main.onBackPressed();
+        assertEquals(children, content.getChildCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        main.onBackPressed();
+        assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rowSharesItsItemAndItsCommentLinkOpensTheDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View row1 = openVideoTab(main).getChildAt(1);
+
+        row1.findViewById(R.id.video_display_img_share_wx).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("街头魔术表演", send.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        row1.findViewById(R.id.video_display_txt_comment).performClick();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("202", ((NewsItem) details.getParcelableExtra("news_item")).id);
+    }
+
+    /** Selects the video tab and waits for the first channel's rows ("搞笑": videos 201 and 202). */
+    private static RecyclerView openVideoTab(MainActivity main) {
+        main.findViewById(R.id.tab_video).performClick();
+        await(() -> videoFragment(main) != null && videoFragment(main).getView() != null);
+        TabLayout tabs = videoFragment(main).getView().findViewById(R.id.fragment_video_layout_tab);
+        await(() -> tabs.getTabCount() == 3);
+        assertEquals("搞笑", tabs.getTabAt(0).getText().toString());
+        assertEquals("旅行", tabs.getTabAt(2).getText().toString());
+        try {
+            await(() -> visibleList(videoFragment(main)) != null && visibleList(videoFragment(main)).getChildCount() == 2);
+        } catch (AssertionError e) {
+            RecyclerView l = visibleList(videoFragment(main));
+            System.out.println("DIAG list " + l + (l == null ? "" : " children " + l.getChildCount() + " items " + l.getAdapter().getItemCount() + " h " + l.getHeight()));
+            for (Fragment f : videoFragment(main).getChildFragmentManager().getFragments()) System.out.println("DIAG frag " + f + " vis " + f.getUserVisibleHint() + " view " + f.getView());
+            throw e;
+        }
+        return visibleList(videoFragment(main));
+    }
+
+    private static VideoFragment videoFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment) {
+                return (VideoFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView visibleList(Fragment pager) {
+        for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                return f.getView().findViewById(R.id.base_recycle_view);
+            }
+        }
+        return null;
+    }
+
+    private static String title(View row) {
+        return ((com.shuyu.gsyvideoplayer.l.e_2) row.findViewById(R.id.video_display_view_player)).getTitleTextView()
+                .getText().toString();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The player's start button: its one ImageView child. */
+    static View startButton(ViewGroup player) {
+        for (int i = 0; i < player.getChildCount(); i++) {
+            if (player.getChildAt(i) instanceof ImageView) {
+                return player.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no start button");
+    }
+
+    /** The play count the app reads in an item's detail (video: Video/getDetail, s_video: SVideo/getDetail). */
+    static int playCount(String type, String id) {
+        SingleParams params = new SingleParams();
+        params.id = id;
+        AtomicReference<NewsItem> item = new AtomicReference<>();
+        ResponseCallback<NewsItem> callback = new ResponseCallback<NewsItem>() {
+            @Override
+            public void onSuccess(NewsItem data) {
+                item.set(data);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+        };
+        if ("video".equals(type)) {
+            NewsApi.fetchNewsSource(params, callback);
+        } else {
+            NewsApi.fetchNewsContent(params, callback);
+        }
+        await(() -> item.get() != null);
+        assertNotNull(item.get().play_count);
+        return Integer.parseInt(item.get().play_count);
+    }
+}
