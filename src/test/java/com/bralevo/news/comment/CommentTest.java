@@ -14,7 +14,6 @@ import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.PublishCommentParams;
-import com.bralevo.news.http.request.SingleParams;
 import com.bralevo.news.model.PublishModel;
 import com.bralevo.news.ui.comment.ReplyCommentActivity;
 import com.bralevo.news.ui.mine.LoginActivity;
@@ -31,6 +30,8 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,7 @@ public class CommentTest extends AppTest {
     @Test
     public void loggedOutUserIsSentToLogin() {
         login("13900010003");
-        publish("105", "", "先到一步 10003");
+        publish("105", "先到一步 10003");
         Hawk.delete(AppConstants.SESSION_ID_KEY);
         Activity details = openNews("105");
         details.findViewById(R.id.post_comment_img_comment_count).performClick();
@@ -83,7 +84,7 @@ public class CommentTest extends AppTest {
     public void commentsComePageByPage() {
         login("13900010004");
         for (int i = 1; i <= 21; i++) {
-            publish("106", "", "分页 10004-" + i);
+            publish("106", "分页 10004-" + i);
         }
         Activity details = openNews("106");
         details.findViewById(R.id.post_comment_img_comment_count).performClick();
@@ -108,7 +109,7 @@ public class CommentTest extends AppTest {
         post(details, "有人回复吗 10005");
         row(details, "有人回复吗 10005").findViewById(R.id.comment_list_txt_reply).performClick();
         Activity reply = Robolectric.buildActivity(ReplyCommentActivity.class, nextStarted()).setup().get();
-        assertTrue(find(reply.getWindow().getDecorView(), "暂无回复") != null);
+        assertNotNull(find(reply.getWindow().getDecorView(), "暂无回复"));
 
         ((EditText) reply.findViewById(R.id.post_comment_et_input)).setText("我来回复 10005");
         reply.findViewById(R.id.post_comment_tv_publish).performClick();
@@ -120,7 +121,7 @@ public class CommentTest extends AppTest {
         commentRow.findViewById(R.id.comment_list_txt_reply).performClick();
         Activity again = Robolectric.buildActivity(ReplyCommentActivity.class, nextStarted()).setup().get();
         row(again, "我来回复 10005");
-        assertTrue(find(again.getWindow().getDecorView(), "1条回复") != null);
+        assertNotNull(find(again.getWindow().getDecorView(), "1条回复"));
     }
 
     @Test
@@ -139,21 +140,19 @@ public class CommentTest extends AppTest {
         like.performClick();
         await(() -> "取消点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", text(row, R.id.comment_list_tv_like_number));
-        assertTrue(!like.isSelected());
+        assertFalse(like.isSelected());
     }
 
     @Test
     public void onlyOwnCommentIsDeleted() {
         login("13900010007");
-        publish("109", "", "别人的 10007");
+        publish("109", "别人的 10007");
         login("13900010008");
         Activity details = openNews("109");
-        post(details, "我自己的 10008");
-        await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        dump(details.getWindow().getDecorView(), "");
+        details.findViewById(R.id.post_comment_img_comment_count).performClick();
         assertEquals(View.GONE, row(details, "别人的 10007").findViewById(R.id.comment_list_tv_delete).getVisibility());
 
+        post(details, "我自己的 10008");
         row(details, "我自己的 10008").findViewById(R.id.comment_list_tv_delete).performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -190,11 +189,10 @@ public class CommentTest extends AppTest {
     }
 
     /** Posts a news comment as the signed-in user straight through NewsApi (test data). */
-    private static void publish(String newsId, String pid, String content) {
+    private static void publish(String newsId, String content) {
         PublishCommentParams params = new PublishCommentParams();
         params.id = newsId;
         params.type = "news";
-        params.pid = pid;
         params.content = content;
         AtomicBoolean done = new AtomicBoolean();
         NewsApi.publishComment(params, new ResponseCallback<PublishModel>() {
@@ -232,11 +230,6 @@ public class CommentTest extends AppTest {
             row = (View) row.getParent();
         }
         return row;
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static View find(View view, String text) {

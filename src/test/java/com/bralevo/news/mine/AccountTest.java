@@ -15,15 +15,11 @@ import com.bralevo.news.ui.mine.LoginActivity;
 import com.bralevo.news.ui.mine.RegisterActivity;
 import com.bralevo.news.ui.mine.ResetPwdActivity;
 import com.contrarywind.view.WheelView;
-import com.dev.base.http.callback.ResponseCallback;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,11 +98,10 @@ public class AccountTest extends MineTestSupport {
     }
 
     @Test
-    public void registeringFromLoginEndsTheLogin() {
+    public void forgotPasswordOpensTheResetAndARegistrationEndsTheLogin() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.activity_login_txt_forget_pwd);
-        assertEquals(ResetPwdActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ResetPwdActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         click(login, R.id.activity_login_txt_register);
         Intent register = shadowOf(login).getNextStartedActivity();
@@ -135,19 +130,7 @@ public class AccountTest extends MineTestSupport {
         params.login_type = "1";
         params.loginname = mobile;
         params.password = "newpwd1";
-        AtomicReference<Object> answer = new AtomicReference<>();
-        NewsApi.login(params, new ResponseCallback<UserModel>() {
-            @Override
-            public void onSuccess(UserModel data) {
-                answer.set(data);
-            }
-
-            @Override
-            public void onFailure(Throwable cause) {
-                answer.set(cause);
-            }
-        });
-        await(() -> answer.get() != null);
-        assertTrue(String.valueOf(answer.get()), answer.get() instanceof UserModel);
+        UserModel user = call(c -> NewsApi.login(params, c));
+        assertFalse(user.session_id.isEmpty());
     }
 }

@@ -62,7 +62,7 @@ abstract class MineTestSupport extends AppTest {
     /** The list of the paged fragment now shown, looked for through nested fragments too. */
     static RecyclerView shownList(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
-            if (!fragment.isVisible()) {
+            if (!fragment.isVisible() || !fragment.getUserVisibleHint()) {
                 continue;
             }
             if (fragment instanceof RecyclerFragment) {

@@ -1,5 +1,6 @@
 package com.bralevo.news.news;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -13,6 +14,7 @@ import com.bralevo.news.ui.MainActivity;
 import com.dev.base.BaseFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,10 +27,27 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class NewsAppTest extends AppTest {
 
+    /** The main screen, the context the news screens are started from. */
+    static MainActivity main() {
+        long t = System.nanoTime();
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.out.println("PROF main " + (System.nanoTime() - t) / 1000000);
+        return m;
+    }
+
+    /** The activity the app started last, created and shown. */
+    static <T extends android.app.Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        long t = System.nanoTime();
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        System.out.println("PROF started " + (System.nanoTime() - t) / 1000000);
+        return a;
+    }
+
     /** Starts the main screen and returns its first tab's view (the home tab) once the categories have arrived. */
     static View homeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View index = main.getSupportFragmentManager().getFragments().get(0).getView();
+        View index = main().getSupportFragmentManager().getFragments().get(0).getView();
         ViewPager pager = index.findViewById(R.id.fragment_index_vp_container);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         return index;
@@ -49,6 +68,10 @@ abstract class NewsAppTest extends AppTest {
 
     /** Like await, but lets time pass between checks so frames are drawn. */
     static void settle(BooleanSupplier condition) {
+        long t = System.nanoTime();
+        try { settle0(condition); } finally { System.out.println("PROF settle " + (System.nanoTime() - t) / 1000000); }
+    }
+    static void settle0(BooleanSupplier condition) {
         await(() -> {
             pass(50);
             return condition.getAsBoolean();

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralevo.news.AppTest;
@@ -44,12 +45,12 @@ abstract class ScreenTest extends AppTest {
         return row;
     }
 
-    /** The shown TextView with exactly this text, or null. */
+    /** The shown text (not an input box) with exactly this text, or null. */
     static TextView find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -61,6 +62,12 @@ abstract class ScreenTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Scrolls the row's list down past this row, as a finger would, so the rows below it get laid out. */
+    static void scrollPast(View row) {
+        ((RecyclerView) row.getParent()).scrollBy(0, row.getBottom());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger tap on a row of a list: down and up on the row's centre, dispatched to the list. */

@@ -3,7 +3,9 @@ package com.bralevo.news.topic;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralevo.news.R;
@@ -11,11 +13,13 @@ import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.PublishCommentParams;
 import com.bralevo.news.model.PublishModel;
 import com.bralevo.news.ui.MainActivity;
+import com.bralevo.news.ui.comment.ReplyCommentActivity;
 import com.bralevo.news.ui.topic.TopicDetailsActivity;
 import com.bralevo.news.ui.topic.TopicDynamicDetailsActivity;
 import com.bralevo.news.ui.topic.TopicFragment;
 import com.bralevo.news.ui.topic.TopicMemberDetailsActivity;
 import com.bralevo.news.ui.topic.TopicSelectedListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dev.base.http.callback.SimpleResponseCallback;
 
 import org.junit.Test;
@@ -24,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,14 +47,16 @@ public class TopicPagesTest extends ScreenTest {
         TextView name = topic.findViewById(R.id.topic_details_tv_name);
         await(() -> "#晒晒你的早餐#".equals(name.getText().toString()));
         assertEquals("分享每天的第一餐", ((TextView) topic.findViewById(R.id.topic_details_tv_description)).getText().toString());
+        assertEquals("30关注  2参与", ((TextView) topic.findViewById(R.id.topic_details_tv_count)).getText().toString());
         TabLayout tabs = topic.findViewById(R.id.topic_details_ptl_tab);
         assertEquals("热门", tabs.getTabAt(0).getText().toString());
         assertEquals("最新", tabs.getTabAt(1).getText().toString());
-        View posts = topic.findViewById(R.id.topic_details_vp_container);
-        View post = row(posts, "自己做的三明治。");
+        View post = row(topic.findViewById(R.id.topic_details_vp_container), "今天的早餐是豆浆油条。");
         // Inside the topic's own page the topic name is not repeated on the posts.
         assertEquals(View.GONE, post.findViewById(R.id.topic_pic_display_tv_topic).getVisibility());
-        assertNull(find(posts, "跑完十公里，配速五分半。"));
+        scrollPast(post);
+        View last = row(topic.findViewById(R.id.topic_details_vp_container), "自己做的三明治。");
+        assertEquals(2, ((BaseQuickAdapter) ((RecyclerView) last.getParent()).getAdapter()).getData().size());
     }
 
     @Test
@@ -61,7 +67,10 @@ public class TopicPagesTest extends ScreenTest {
 
         View row = row(selected.getWindow().getDecorView(), "#我的运动日记#");
         assertEquals(View.VISIBLE, row.findViewById(R.id.topic_selected_item_tv_hot).getVisibility());
-        assertNotNull(row(selected.getWindow().getDecorView(), "#身边的新科技#"));
+        assertEquals(View.GONE, row(selected.getWindow().getDecorView(), "#身边的新科技#")
+                .findViewById(R.id.topic_selected_item_tv_hot).getVisibility());
+        // Pull-to-refresh is off once the first page is in.
+        assertFalse(selected.findViewById(R.id.base_layout_refresh).isEnabled());
         tap(row);
         assertEquals("402", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("id"));
     }
@@ -86,21 +95,27 @@ public class TopicPagesTest extends ScreenTest {
         row(square, "今天的早餐是豆浆油条。").findViewById(R.id.topic_pic_display_ll_parent).performClick();
         Activity post = started(TopicDynamicDetailsActivity.class, "id", "501");
         View page = post.getWindow().getDecorView();
-        assertNotNull(row(page, "今天的早餐是豆浆油条。"));
-        assertNotNull(row(page, "看起来很好吃 130002"));
+        scrollPast(row(page, "今天的早餐是豆浆油条。"));
+        row(page, "看起来很好吃 130002").findViewById(R.id.comment_list_txt_reply).performClick();
+
+        // A comment on a post is answered on the reply page, as comments elsewhere are.
+        Activity reply = started(ReplyCommentActivity.class, "id", "501");
+        ((EditText) reply.findViewById(R.id.post_comment_et_input)).setText("我也想吃 130002");
+        reply.findViewById(R.id.post_comment_tv_publish).performClick();
+        assertNotNull(row(reply.getWindow().getDecorView(), "我也想吃 130002"));
     }
 
     @Test
     public void postWithoutCommentsShowsTheEmptyRow() {
-        Activity post = open(TopicDynamicDetailsActivity.class, "505");
+        Activity post = open("505");
         View page = post.getWindow().getDecorView();
-        assertNotNull(row(page, "小区装了智能快递柜。"));
+        scrollPast(row(page, "小区装了智能快递柜。"));
         assertNotNull(row(page, "暂无评论"));
     }
 
     @Test
     public void missingPostShowsTheServersMessage() {
-        open(TopicDynamicDetailsActivity.class, "599");
+        open("599");
         await(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -114,8 +129,9 @@ public class TopicPagesTest extends ScreenTest {
         assertNotNull(row(page, "喜欢记录生活"));
         assertEquals("小鹿", ((TextView) member.findViewById(R.id.topic_member_header_tv_name)).getText().toString());
         assertEquals("2动态  0关注  0粉丝", ((TextView) member.findViewById(R.id.topic_member_header_tv_count)).getText().toString());
-        assertNotNull(row(page, "第一次尝试游泳一千米。"));
-        assertNull(find(page, "自己做的三明治。"));
+        scrollPast(row(page, "今天的早餐是豆浆油条。"));
+        View last = row(page, "第一次尝试游泳一千米。");
+        assertEquals(2, ((BaseQuickAdapter) ((RecyclerView) last.getParent()).getAdapter()).getData().size());
     }
 
     /** The topic square page of the main screen's topic tab, once its posts are shown. */
@@ -139,9 +155,9 @@ public class TopicPagesTest extends ScreenTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Opens a page by its own start method, as the app does. */
-    private static Activity open(Class<TopicDynamicDetailsActivity> type, String id) {
-        TopicDynamicDetailsActivity.Companion.start(RuntimeEnvironment.getApplication(), id);
-        return started(type, "id", id);
+    /** Opens a post as TopicDynamicDetailsActivity.start does. */
+    private static Activity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDynamicDetailsActivity.class).putExtra("id", id);
+        return Robolectric.buildActivity(TopicDynamicDetailsActivity.class, intent).setup().get();
     }
 }

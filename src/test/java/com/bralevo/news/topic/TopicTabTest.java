@@ -3,6 +3,7 @@ package com.bralevo.news.topic;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.bralevo.news.ui.MainActivity;
 import com.bralevo.news.ui.server.LifeServerFragment;
 import com.bralevo.news.ui.topic.TopicAttentionListFragment;
 import com.bralevo.news.ui.topic.TopicFragment;
+import com.bralevo.news.ui.topic.TopicMemberDetailsActivity;
 import com.bralevo.news.ui.topic.TopicSearchActivity;
 import com.bralevo.news.ui.topic.TopicSearchListFragment;
 import com.dev.base.http.callback.SimpleResponseCallback;
@@ -45,9 +47,10 @@ public class TopicTabTest extends ScreenTest {
         assertEquals("关注", tabs.getTabAt(1).getText().toString());
         View root = topic.getView();
         // The hot topics (is_hot "1") fill the strip above the posts; the third topic is not hot.
-        assertNotNull(row(root, "#晒晒你的早餐#"));
-        assertNotNull(row(root, "#我的运动日记#"));
-        assertNull(find(root, "#身边的新科技#"));
+        View hot = root.findViewById(R.id.topic_header_rv_content);
+        assertNotNull(row(hot, "#晒晒你的早餐#"));
+        assertNotNull(row(hot, "#我的运动日记#"));
+        assertEquals(2, ((RecyclerView) hot).getAdapter().getItemCount());
         View post = row(root, "今天的早餐是豆浆油条。");
         assertEquals("小鹿", ((TextView) post.findViewById(R.id.topic_pic_display_tv_name)).getText().toString());
         assertEquals("#晒晒你的早餐#", ((TextView) post.findViewById(R.id.topic_pic_display_tv_topic)).getText().toString());
@@ -72,9 +75,13 @@ public class TopicTabTest extends ScreenTest {
         TopicFragment topic = openTopicTab();
         ((ViewPager) topic.getView().findViewById(R.id.topic_vp_container)).setCurrentItem(1);
         View followed = fragment(topic.getChildFragmentManager(), TopicAttentionListFragment.class).getView();
-        assertNotNull(row(followed, "阿杰"));
         assertNotNull(row(followed, "跑完十公里，配速五分半。"));
         assertNull(find(followed, "今天的早餐是豆浆油条。"));
+        // The followed members sit in a strip above their posts; a tap opens the member's page.
+        tap(row(followed.findViewById(R.id.topic_attention_header_rv_user), "阿杰"));
+        Intent member = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicMemberDetailsActivity.class.getName(), member.getComponent().getClassName());
+        assertEquals("2", member.getStringExtra("mem_id"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bralevo.news.video.VideoTabTest.playCount;
@@ -56,6 +57,8 @@ public class VideoDetailsTest extends AppTest {
         await(() -> "已关注".contentEquals(follow.getText()));
         assertTrue(follow.isSelected());
         assertEquals((fans + 1) + "粉丝", text(content, R.id.video_details_txt_author_fans_number));
+        Button sameAuthor = open("206").findViewById(R.id.video_details_btn_author_attention);
+        await(() -> "已关注".contentEquals(sameAuthor.getText()));
 
         follow.performClick();
         await(() -> "关注".contentEquals(follow.getText()));
@@ -76,6 +79,17 @@ public class VideoDetailsTest extends AppTest {
         player.getMenu().performClick();
         clickLastItem("取消收藏");
         await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unknownIdLeavesTheScreenWithoutVideo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("id", "999");
+        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        System.out.println("DIAG " + ShadowDialog.getShownDialogs() + " latest " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(details.findViewById(android.R.id.content), R.id.video_details_txt_author_name));
+        assertEquals(View.GONE, ((KoalaListVideoPlayer) details.findViewById(R.id.video_details_view_player)).getMenu().getVisibility());
     }
 
     @Test

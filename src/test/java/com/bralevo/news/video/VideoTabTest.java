@@ -1,8 +1,10 @@
 package com.bralevo.news.video;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,7 +42,8 @@ public class VideoTabTest extends AppTest {
 
     @Test
     public void videoTabShowsChannelsAndPlaysOneRowAtATime() {
-        RecyclerView list = openVideoTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = openVideoTab(controller.get());
         View row0 = list.getChildAt(0);
         View row1 = list.getChildAt(1);
         assertEquals("猫咪第一次见到雪", title(row0));
@@ -51,11 +55,24 @@ public class VideoTabTest extends AppTest {
         assertEquals(View.VISIBLE, row0.findViewById(R.id.video_display_layout_share).getVisibility());
         assertEquals(View.GONE, row0.findViewById(R.id.video_display_layout_info).getVisibility());
 
-        startButton(row1.findViewById(R.id.video_display_view_player)).performClick();
+        View start1 = startButton(row1.findViewById(R.id.video_display_view_player));
+        start1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, GSYVideoManager.instance().getPlayPosition());
         assertEquals(View.VISIBLE, row0.findViewById(R.id.video_display_layout_info).getVisibility());
         assertEquals(View.GONE, row0.findViewById(R.id.video_display_layout_share).getVisibility());
         assertEquals(View.VISIBLE, row1.findViewById(R.id.video_display_layout_share).getVisibility());
+        assertEquals(R.mipmap.ic_video_pause, icon(start1));
+
+        controller.pause();
+        assertEquals(R.mipmap.ic_video_play, icon(start1));
+        controller.resume();
+        assertEquals(R.mipmap.ic_video_pause, icon(start1));
+
+        ((ViewPager) videoFragment(controller.get()).getView().findViewById(R.id.fragment_video_vp_container)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(GSYVideoManager.instance().listener());
+        assertEquals(View.VISIBLE, row1.findViewById(R.id.video_display_layout_info).getVisibility());
     }
 
     @Test
@@ -100,14 +117,7 @@ public class VideoTabTest extends AppTest {
         await(() -> tabs.getTabCount() == 3);
         assertEquals("搞笑", tabs.getTabAt(0).getText().toString());
         assertEquals("旅行", tabs.getTabAt(2).getText().toString());
-        try {
-            await(() -> visibleList(videoFragment(main)) != null && visibleList(videoFragment(main)).getChildCount() == 2);
-        } catch (AssertionError e) {
-            RecyclerView l = visibleList(videoFragment(main));
-            System.out.println("DIAG list " + l + (l == null ? "" : " children " + l.getChildCount() + " items " + l.getAdapter().getItemCount() + " h " + l.getHeight()));
-            for (Fragment f : videoFragment(main).getChildFragmentManager().getFragments()) System.out.println("DIAG frag " + f + " vis " + f.getUserVisibleHint() + " view " + f.getView());
-            throw e;
-        }
+        await(() -> visibleList(videoFragment(main)) != null && visibleList(videoFragment(main)).getChildCount() == 2);
         return visibleList(videoFragment(main));
     }
 
@@ -132,6 +142,10 @@ public class VideoTabTest extends AppTest {
     private static String title(View row) {
         return ((com.shuyu.gsyvideoplayer.l.e_2) row.findViewById(R.id.video_display_view_player)).getTitleTextView()
                 .getText().toString();
+    }
+
+    private static int icon(View startButton) {
+        return shadowOf(((ImageView) startButton).getDrawable()).getCreatedFromResId();
     }
 
     static String text(View parent, int id) {

@@ -53,9 +53,10 @@ class TopicCommentListFragment : CommentListFragment() {
     companion object {
 
         /**
-         * The topic id is stored under the argument key "id".
+         * The topic id is stored under the argument key "id", and the type "topic" under "type" for
+         * the replies and likes of its comments.
          */
         fun newInstance(topicId: String): TopicCommentListFragment =
-            TopicCommentListFragment().apply { putArgument("id", topicId) }
+            TopicCommentListFragment().apply { putArgument("id", topicId); putArgument("type", "topic") }
     }
 }

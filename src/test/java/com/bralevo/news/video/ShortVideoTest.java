@@ -1,0 +1,226 @@
+package com.bralevo.news.video;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.bralevo.news.AppTest;
+import com.bralevo.news.R;
+import com.bralevo.news.http.api2.NewsApi;
+import com.bralevo.news.http.request.NewsListParams;
+import com.bralevo.news.model.NewsDataModel;
+import com.bralevo.news.model.NewsItem;
+import com.bralevo.news.ui.MainActivity;
+import com.bralevo.news.ui.svideo.ShortVideoDetailsActivity;
+import com.bralevo.news.ui.svideo.ShortVideoFragment;
+import com.bralevo.news.ui.svideo.ShortVideoPlayerFragment;
+import com.bralevo.news.ui.svideo.ShortVideoSingleDetailsActivity;
+import com.bralevo.news.ui.view.KoalaShortVideoPlayer;
+import com.dev.base.http.callback.ResponseCallback;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static com.bralevo.news.video.VideoTabTest.playCount;
+import static com.bralevo.news.video.VideoTabTest.text;
+import static com.bralevo.news.video.VideoTabTest.visibleList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The short-video tab's grid, the pager of players it opens, and one short video opened by id.
+ */
+public class ShortVideoTest extends AppTest {
+
+    @Test
+    public void tappedCardOpensThePagerThatPlaysIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_short_video).performClick();
+        await(() -> shortVideoFragment(main) != null && shortVideoFragment(main).getView() != null);
+        TabLayout tabs = shortVideoFragment(main).getView().findViewById(R.id.fragment_short_video_layout_tab);
+        await(() -> tabs.getTabCount() == 2);
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        await(() -> visibleList(shortVideoFragment(main)) != null && visibleList(shortVideoFragment(main)).getChildCount() == 3);
+        RecyclerView grid = visibleList(shortVideoFragment(main));
+        assertEquals("五公里晨跑打卡", text(grid.getChildAt(1), R.id.short_video_display_txt_title));
+        int plays = playCount("s_video", "302");
+
+        tap(grid, grid.getChildAt(1));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShortVideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, intent.getParcelableArrayListExtra("data").size());
+        assertEquals(1, intent.getIntExtra("position", -1));
+        assertEquals("31", intent.getStringExtra("channel_id"));
+
+        ShortVideoDetailsActivity details = Robolectric.buildActivity(ShortVideoDetailsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewPager pager = details.findViewById(R.id.short_video_details_vp_container);
+        assertEquals(1, pager.getCurrentItem());
+        View page = page(details, 1).getView();
+        assertEquals("五公里晨跑打卡", text(page, R.id.short_video_player_tv_title));
+        assertEquals("阿杰", text(page, R.id.short_video_player_tv_mem_name));
+        await(() -> playCount("s_video", "302") == plays + 1);
+
+        // Swiping on moves the grid to the card shown, and the return transition lands on that card's cover.
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onActivityReenter(Activity.RESULT_OK, new Intent().putExtra("position", 2));
+        List<String> names = new ArrayList<>();
+        Map<String, View> elements = new HashMap<>();
+        shortVideoFragment(main).onMapSharedElements(names, elements);
+        String cover = ((NewsItem) intent.getParcelableArrayListExtra("data").get(2)).video_image;
+        assertEquals(Collections.singletonList(cover), names);
+        assertSame(grid.getChildAt(2).findViewById(R.id.short_video_display_img_pic), elements.get(cover));
+    }
+
+    @Test
+    public void swipePlaysTheNextVideoInsteadOfTheLast() {
+        ArrayList<NewsItem> items = shortVideos("32");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailsActivity.class)
+                .putParcelableArrayListExtra("data", items).putExtra("position", 0);
+        ShortVideoDetailsActivity details = Robolectric.buildActivity(ShortVideoDetailsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = details.findViewById(R.id.short_video_details_vp_container);
+        KoalaShortVideoPlayer first = page(details, 0).getView().findViewById(R.id.short_video_player);
+        assertSame(first, GSYVideoManager.instance().listener());
+        String nextId = items.get(1).id;
+        int plays = playCount("s_video", nextId);
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        KoalaShortVideoPlayer second = page(details, 1).getView().findViewById(R.id.short_video_player);
+        assertSame(second, GSYVideoManager.instance().listener());
+        await(() -> playCount("s_video", nextId) == plays + 1);
+    }
+
+    @Test
+    public void singleVideoOpenedByIdLoadsAndPlays() {
+        int plays = playCount("s_video", "304");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoSingleDetailsActivity.class)
+                .putExtra("id", "304");
+        ShortVideoSingleDetailsActivity single = Robolectric.buildActivity(ShortVideoSingleDetailsActivity.class, intent)
+                .setup().get();
+        await(() -> "十分钟早餐".equals(text(single.findViewById(android.R.id.content), R.id.short_video_player_tv_title)));
+        assertEquals("小鹿", text(single.findViewById(android.R.id.content), R.id.short_video_player_tv_mem_name));
+        await(() -> playCount("s_video", "304") == plays + 1);
+        await(() -> text(single.findViewById(android.R.id.content), R.id.short_video_player_tv_comment_count).matches("\\d+条评论"));
+    }
+
+    @Test
+    public void playerFollowAndCollectToggleWithTheServer() {
+        login("13900110003");
+        Activity single = openSingle("305");
+        View content = single.findViewById(android.R.id.content);
+        Button follow = content.findViewById(R.id.short_video_player_btn_attention);
+        follow.performClick();
+        await(() -> "已关注".contentEquals(follow.getText()));
+        follow.performClick();
+        await(() -> "关注".contentEquals(follow.getText()));
+
+        KoalaShortVideoPlayer player = content.findViewById(R.id.short_video_player);
+        player.getMenuButton().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        player.getMenuButton().performClick();
+        assertEquals("取消收藏", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(4).toString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void playerFollowAsksForLoginWhenLoggedOut() {
+        Activity single = openSingle("306");
+        single.findViewById(R.id.short_video_player_btn_attention).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.bralevo.news.ui.mine.LoginActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backClosesTheCommentListBeforeTheScreen() {
+        Activity single = openSingle("301");
+        View list = single.findViewById(R.id.short_video_player_ll_comment_list_parent);
+        single.findViewById(R.id.post_comment_img_comment_count).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        single.onBackPressed();
+        assertEquals(View.GONE, list.getVisibility());
+        assertFalse(single.isFinishing());
+
+        single.onBackPressed();
+        assertTrue(single.isFinishing());
+    }
+
+    private static Activity openSingle(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoSingleDetailsActivity.class)
+                .putExtra("id", id);
+        Activity single = Robolectric.buildActivity(ShortVideoSingleDetailsActivity.class, intent).setup().get();
+        await(() -> !text(single.findViewById(android.R.id.content), R.id.short_video_player_tv_title).isEmpty());
+        return single;
+    }
+
+    private static ShortVideoFragment shortVideoFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShortVideoFragment) {
+                return (ShortVideoFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static ShortVideoPlayerFragment page(ShortVideoDetailsActivity details, int position) {
+        ViewPager pager = details.findViewById(R.id.short_video_details_vp_container);
+        return (ShortVideoPlayerFragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    /** The short videos of a channel as the app's list gets them. */
+    private static ArrayList<NewsItem> shortVideos(String channel) {
+        AtomicReference<List<NewsItem>> items = new AtomicReference<>();
+        NewsApi.fetchNewsFeed(new NewsListParams(1, channel), new ResponseCallback<NewsDataModel>() {
+            @Override
+            public void onSuccess(NewsDataModel data) {
+                items.set(data.data);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+        });
+        await(() -> items.get() != null);
+        return new ArrayList<>(items.get());
+    }
+
+    /** A finger tap on a grid card: down and up on its centre, which the list's item-touch listener reports. */
+    private static void tap(RecyclerView grid, View card) {
+        float x = card.getLeft() + card.getWidth() / 2f;
+        float y = card.getTop() + card.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
