@@ -72,6 +72,11 @@ public class StartTest extends AppTest {
         ViewPager pager = guide.findViewById(R.id.guide_vp_content);
         pass(100);
         assertEquals(4, pager.getAdapter().getCount());
+        // Dragging past the edge of the first page stays in the guide.
+        pager.beginFakeDrag();
+        pager.fakeDragBy(50);
+        pager.endFakeDrag();
+        assertNull(nextStarted());
 
         pager.setCurrentItem(3, false);
         pager.beginFakeDrag();

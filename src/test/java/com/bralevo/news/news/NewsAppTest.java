@@ -27,27 +27,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class NewsAppTest extends AppTest {
 
-    /** The main screen, the context the news screens are started from. */
-    static MainActivity main() {
-        long t = System.nanoTime();
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("PROF main " + (System.nanoTime() - t) / 1000000);
-        return m;
+    /** A plain screen to start the news screens from, as their callers (lists, links) do. */
+    static android.app.Activity caller() {
+        return Robolectric.buildActivity(android.app.Activity.class).setup().get();
     }
 
     /** The activity the app started last, created and shown. */
     static <T extends android.app.Activity> T started(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
-        long t = System.nanoTime();
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        System.out.println("PROF started " + (System.nanoTime() - t) / 1000000);
-        return a;
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Starts the main screen and returns its first tab's view (the home tab) once the categories have arrived. */
     static View homeTab() {
-        View index = main().getSupportFragmentManager().getFragments().get(0).getView();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View index = main.getSupportFragmentManager().getFragments().get(0).getView();
         ViewPager pager = index.findViewById(R.id.fragment_index_vp_container);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         return index;
@@ -68,10 +63,6 @@ abstract class NewsAppTest extends AppTest {
 
     /** Like await, but lets time pass between checks so frames are drawn. */
     static void settle(BooleanSupplier condition) {
-        long t = System.nanoTime();
-        try { settle0(condition); } finally { System.out.println("PROF settle " + (System.nanoTime() - t) / 1000000); }
-    }
-    static void settle0(BooleanSupplier condition) {
         await(() -> {
             pass(50);
             return condition.getAsBoolean();

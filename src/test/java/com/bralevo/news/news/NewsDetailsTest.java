@@ -32,11 +32,18 @@ public class NewsDetailsTest extends NewsAppTest {
 
     /** Opens the article as the lists do and waits for its detail. */
     private static NewsDetailsActivity open(String id) {
-        NewsDetailsActivity.start(main(), id);
+        NewsDetailsActivity.start(caller(), id);
         NewsDetailsActivity details = started(NewsDetailsActivity.class);
         TextView title = details.findViewById(R.id.news_details_header_tv_title);
         settle(() -> title.getText().length() > 0);
         return details;
+    }
+
+    /** What the WebView reports once the article page has loaded. */
+    private static void pageFinished(NewsDetailsActivity details) {
+        WebView web = details.findViewById(R.id.news_details_wv_content);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        pass(100);
     }
 
     @Test
@@ -50,10 +57,9 @@ public class NewsDetailsTest extends NewsAppTest {
 
         // the body waits behind the loading dialog until the page has finished
         WebView web = details.findViewById(R.id.news_details_wv_content);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/Web/News/101.html"));
+        assertEquals("http://127.0.0.1:" + port + "/Web/News/101.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        pageFinished(details);
         assertEquals(View.VISIBLE, details.findViewById(R.id.news_details_sv_parent).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -124,8 +130,7 @@ public class NewsDetailsTest extends NewsAppTest {
     public void recommendedArticleReplacesTheScreenAndPictureNewsOpensTheViewer() {
         NewsDetailsActivity details = open("101");
         RecyclerView recommend = details.findViewById(R.id.news_details_footer_rv_recommend_read);
-        details.findViewById(R.id.news_details_sv_parent).setVisibility(View.VISIBLE);
-        pass(100);
+        pageFinished(details);
         tapRow(recommend, 1); // 103, picture news
         Intent picture = nextStarted();
         assertEquals(NewsPictureDetailsActivity.class.getName(), picture.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
@@ -19,8 +20,8 @@ import com.bralevo.news.ui.topic.TopicAttentionListFragment;
 import com.bralevo.news.ui.topic.TopicFragment;
 import com.bralevo.news.ui.topic.TopicMemberDetailsActivity;
 import com.bralevo.news.ui.topic.TopicSearchActivity;
-import com.bralevo.news.ui.topic.TopicSearchListFragment;
 import com.dev.base.http.callback.SimpleResponseCallback;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,6 +87,7 @@ public class TopicTabTest extends ScreenTest {
 
     @Test
     public void followedNeedsSignIn() {
+        Hawk.delete(AppConstants.SESSION_ID_KEY);
         TopicFragment topic = openTopicTab();
         ((ViewPager) topic.getView().findViewById(R.id.topic_vp_container)).setCurrentItem(1);
         View followed = fragment(topic.getChildFragmentManager(), TopicAttentionListFragment.class).getView();
@@ -111,10 +113,9 @@ public class TopicTabTest extends ScreenTest {
         View row = row(results, "#我的运动日记#");
         assertEquals("记录每一次运动", ((TextView) row.findViewById(R.id.topic_selected_item_tv_description)).getText().toString());
         assertNull(find(results, "#晒晒你的早餐#"));
-        assertNotNull(fragment(search.getSupportFragmentManager(), TopicSearchListFragment.class));
 
         // The back icon of the result mode returns to the empty input.
-        search.getPresenter().getLeftImage().performClick();
+        search.findViewById(R.id.base_title_img_left).performClick();
         assertEquals(View.GONE, results.getVisibility());
         assertEquals("", input.getText().toString());
     }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.NewsListParams;
@@ -41,9 +40,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import static com.bralevo.news.video.VideoTabTest.playCount;
-import static com.bralevo.news.video.VideoTabTest.text;
-import static com.bralevo.news.video.VideoTabTest.visibleList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -53,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The short-video tab's grid, the pager of players it opens, and one short video opened by id.
  */
-public class ShortVideoTest extends AppTest {
+public class ShortVideoTest extends VideoTestSupport {
 
     @Test
     public void tappedCardOpensThePagerThatPlaysIt() {

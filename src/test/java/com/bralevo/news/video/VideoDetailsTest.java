@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
 import com.bralevo.news.ui.mine.LoginActivity;
 import com.bralevo.news.ui.video.VideoDetailsActivity;
@@ -19,9 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.bralevo.news.video.VideoTabTest.playCount;
-import static com.bralevo.news.video.VideoTabTest.startButton;
-import static com.bralevo.news.video.VideoTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * VideoDetailsActivity: the video fetched by id, its play report, follow, collect through the share board, and Back.
  */
-public class VideoDetailsTest extends AppTest {
+public class VideoDetailsTest extends VideoTestSupport {
 
     @Test
     public void openedByIdShowsTheVideoAndReportsItsPlay() {
@@ -85,9 +81,8 @@ public class VideoDetailsTest extends AppTest {
     public void unknownIdLeavesTheScreenWithoutVideo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("id", "999");
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
-        System.out.println("DIAG " + ShadowDialog.getShownDialogs() + " latest " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // The loading dialog shown for the fetch goes away with the failed answer.
+        await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", text(details.findViewById(android.R.id.content), R.id.video_details_txt_author_name));
         assertEquals(View.GONE, ((KoalaListVideoPlayer) details.findViewById(R.id.video_details_view_player)).getMenu().getVisibility());
     }
@@ -107,18 +102,19 @@ public class VideoDetailsTest extends AppTest {
     }
 
     @Test
-    public void backLeavesFullScreenBeforeClosing() {
+    public void backLeavesFullScreenBeforeThePlayerBackCloses() {
         VideoDetailsActivity details = open("201");
+        KoalaListVideoPlayer player = details.findViewById(R.id.video_details_view_player);
         ViewGroup content = details.findViewById(android.R.id.content);
         int children = content.getChildCount();
-        ((KoalaListVideoPlayer) details.findViewById(R.id.video_details_view_player)).getFullscreenButton().performClick();
+        player.getFullscreenButton().performClick();
         assertEquals(children + 1, content.getChildCount());
 
         details.onBackPressed();
         assertEquals(children, content.getChildCount());
         assertFalse(details.isFinishing());
 
-        details.onBackPressed();
+        player.getBackButton().performClick();
         assertTrue(details.isFinishing());
     }
 

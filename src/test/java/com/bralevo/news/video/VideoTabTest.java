@@ -9,17 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
-import com.bralevo.news.http.api2.NewsApi;
-import com.bralevo.news.http.request.SingleParams;
 import com.bralevo.news.model.NewsItem;
 import com.bralevo.news.ui.MainActivity;
 import com.bralevo.news.ui.video.VideoDetailsActivity;
 import com.bralevo.news.ui.video.VideoFragment;
-import com.dev.base.http.callback.ResponseCallback;
+import com.bralevo.news.ui.view.KoalaListVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.Test;
@@ -28,22 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The video tab: one list per channel, rows whose players play one at a time, row links, and Back.
  */
-public class VideoTabTest extends AppTest {
+public class VideoTabTest extends VideoTestSupport {
 
     @Test
     public void videoTabShowsChannelsAndPlaysOneRowAtATime() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        RecyclerView list = openVideoTab(controller.get());
+        RecyclerView list = openVideoTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         View row0 = list.getChildAt(0);
         View row1 = list.getChildAt(1);
         assertEquals("猫咪第一次见到雪", title(row0));
@@ -55,24 +47,32 @@ public class VideoTabTest extends AppTest {
         assertEquals(View.VISIBLE, row0.findViewById(R.id.video_display_layout_share).getVisibility());
         assertEquals(View.GONE, row0.findViewById(R.id.video_display_layout_info).getVisibility());
 
-        View start1 = startButton(row1.findViewById(R.id.video_display_view_player));
-        start1.performClick();
+        startButton(row1.findViewById(R.id.video_display_view_player)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, GSYVideoManager.instance().getPlayPosition());
         assertEquals(View.VISIBLE, row0.findViewById(R.id.video_display_layout_info).getVisibility());
         assertEquals(View.GONE, row0.findViewById(R.id.video_display_layout_share).getVisibility());
         assertEquals(View.VISIBLE, row1.findViewById(R.id.video_display_layout_share).getVisibility());
-        assertEquals(R.mipmap.ic_video_pause, icon(start1));
+    }
+
+    @Test
+    public void listPlayerPausesWithTheAppAndStopsWhenTheChannelIsLeft() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View row0 = openVideoTab(controller.get()).getChildAt(0);
+        View start = startButton(row0.findViewById(R.id.video_display_view_player));
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.ic_video_pause, icon(start));
 
         controller.pause();
-        assertEquals(R.mipmap.ic_video_play, icon(start1));
+        assertEquals(R.mipmap.ic_video_play, icon(start));
         controller.resume();
-        assertEquals(R.mipmap.ic_video_pause, icon(start1));
+        assertEquals(R.mipmap.ic_video_pause, icon(start));
 
         ((ViewPager) videoFragment(controller.get()).getView().findViewById(R.id.fragment_video_vp_container)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(GSYVideoManager.instance().listener());
-        assertEquals(View.VISIBLE, row1.findViewById(R.id.video_display_layout_info).getVisibility());
+        assertEquals(View.VISIBLE, row0.findViewById(R.id.video_display_layout_info).getVisibility());
     }
 
     @Test
@@ -81,13 +81,23 @@ public class VideoTabTest extends AppTest {
         RecyclerView list = openVideoTab(main);
         ViewGroup content = main.findViewById(android.R.id.content);
         int children = content.getChildCount();
-        ((com.shuyu.gsyvideoplayer.l.e_2) list.getChildAt(0).findViewById(R.id.video_display_view_player))
-                .getFullscreenButton().performClick();
+        ((KoalaListVideoPlayer) list.getChildAt(0).findViewById(R.id.video_display_view_player)).getFullscreenButton()
+                .performClick();
         assertEquals(children + 1, content.getChildCount());
 
         main.onBackPressed();
         assertEquals(children, content.getChildCount());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        main.onBackPressed();
+        assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backBeforeTheChannelsArriveAsksToExit() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_video).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
 
         main.onBackPressed();
         assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
@@ -107,6 +117,8 @@ public class VideoTabTest extends AppTest {
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("202", ((NewsItem) details.getParcelableExtra("news_item")).id);
+        VideoDetailsActivity opened = Robolectric.buildActivity(VideoDetailsActivity.class, details).setup().get();
+        assertEquals("城市日报", text(opened.findViewById(android.R.id.content), R.id.video_details_txt_author_name));
     }
 
     /** Selects the video tab and waits for the first channel's rows ("搞笑": videos 201 and 202). */
@@ -130,61 +142,12 @@ public class VideoTabTest extends AppTest {
         return null;
     }
 
-    static RecyclerView visibleList(Fragment pager) {
-        for (Fragment f : pager.getChildFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getView() != null) {
-                return f.getView().findViewById(R.id.base_recycle_view);
-            }
-        }
-        return null;
-    }
-
     private static String title(View row) {
-        return ((com.shuyu.gsyvideoplayer.l.e_2) row.findViewById(R.id.video_display_view_player)).getTitleTextView()
-                .getText().toString();
+        return ((KoalaListVideoPlayer) row.findViewById(R.id.video_display_view_player)).getTitleTextView().getText()
+                .toString();
     }
 
     private static int icon(View startButton) {
         return shadowOf(((ImageView) startButton).getDrawable()).getCreatedFromResId();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The player's start button: its one ImageView child. */
-    static View startButton(ViewGroup player) {
-        for (int i = 0; i < player.getChildCount(); i++) {
-            if (player.getChildAt(i) instanceof ImageView) {
-                return player.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no start button");
-    }
-
-    /** The play count the app reads in an item's detail (video: Video/getDetail, s_video: SVideo/getDetail). */
-    static int playCount(String type, String id) {
-        SingleParams params = new SingleParams();
-        params.id = id;
-        AtomicReference<NewsItem> item = new AtomicReference<>();
-        ResponseCallback<NewsItem> callback = new ResponseCallback<NewsItem>() {
-            @Override
-            public void onSuccess(NewsItem data) {
-                item.set(data);
-            }
-
-            @Override
-            public void onFailure(Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-        };
-        if ("video".equals(type)) {
-            NewsApi.fetchNewsSource(params, callback);
-        } else {
-            NewsApi.fetchNewsContent(params, callback);
-        }
-        await(() -> item.get() != null);
-        assertNotNull(item.get().play_count);
-        return Integer.parseInt(item.get().play_count);
     }
 }

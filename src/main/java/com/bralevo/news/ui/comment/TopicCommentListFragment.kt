@@ -53,8 +53,8 @@ class TopicCommentListFragment : CommentListFragment() {
     companion object {
 
         /**
-         * The topic id is stored under the argument key "id", and the type "topic" under "type" for
-         * the replies and likes of its comments.
+         * The topic id is stored under the argument key "id", and the type "topic", which replies to
+         * its comments are posted under, under "type".
          */
         fun newInstance(topicId: String): TopicCommentListFragment =
             TopicCommentListFragment().apply { putArgument("id", topicId); putArgument("type", "topic") }

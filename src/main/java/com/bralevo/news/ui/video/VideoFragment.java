@@ -91,8 +91,11 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     public boolean needLazyLoad() {
-        // Delegates to the list in the current tab. This requires showCategories to have run
-        // already; until then fragments is empty and get() throws.
+        // Delegates to the list in the current tab. Until showCategories has run there is none,
+        // and Back is not consumed.
+        if (fragments.isEmpty()) {
+            return false;
+        }
         VideoListFragment fragment = (VideoListFragment) fragments.get(vVpContainer.getCurrentItem());
         return fragment.needLazyLoad();
     }

@@ -1,0 +1,82 @@
+package com.bralevo.news.video;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bralevo.news.AppTest;
+import com.bralevo.news.R;
+import com.bralevo.news.http.api2.NewsApi;
+import com.bralevo.news.http.request.SingleParams;
+import com.bralevo.news.model.NewsItem;
+import com.dev.base.http.callback.ResponseCallback;
+
+import org.junit.After;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the video tests share: reading the screens, the play count the app reads back, and a settled looper. */
+abstract class VideoTestSupport extends AppTest {
+
+    /** Runs the layout passes a test's last step asked for while its application still exists. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static RecyclerView visibleList(Fragment pager) {
+        for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                return f.getView().findViewById(R.id.base_recycle_view);
+            }
+        }
+        return null;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The player's start button: its one ImageView child. */
+    static View startButton(ViewGroup player) {
+        for (int i = 0; i < player.getChildCount(); i++) {
+            if (player.getChildAt(i) instanceof ImageView) {
+                return player.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no start button");
+    }
+
+    /** The play count the app reads in an item's detail (video: Video/getDetail, s_video: SVideo/getDetail). */
+    static int playCount(String type, String id) {
+        SingleParams params = new SingleParams();
+        params.id = id;
+        AtomicReference<NewsItem> item = new AtomicReference<>();
+        ResponseCallback<NewsItem> callback = new ResponseCallback<NewsItem>() {
+            @Override
+            public void onSuccess(NewsItem data) {
+                item.set(data);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+        };
+        if ("video".equals(type)) {
+            NewsApi.fetchNewsSource(params, callback);
+        } else {
+            NewsApi.fetchNewsContent(params, callback);
+        }
+        await(() -> item.get() != null);
+        assertNotNull(item.get().play_count);
+        return Integer.parseInt(item.get().play_count);
+    }
+}
