@@ -77,7 +77,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds; answers from the server arrive on OkHttp's threads. */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

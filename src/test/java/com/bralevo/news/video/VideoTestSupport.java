@@ -15,21 +15,14 @@ import com.bralevo.news.http.request.SingleParams;
 import com.bralevo.news.model.NewsItem;
 import com.dev.base.http.callback.ResponseCallback;
 
-import org.junit.After;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the video tests share: reading the screens, the play count the app reads back, and a settled looper. */
+/** What the video tests share: reading the screens, the play count the app reads back */
 abstract class VideoTestSupport extends AppTest {
-
-    /** Runs the layout passes a test's last step asked for while its application still exists. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static RecyclerView visibleList(Fragment pager) {
         for (Fragment f : pager.getChildFragmentManager().getFragments()) {
