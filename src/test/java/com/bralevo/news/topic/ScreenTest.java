@@ -64,9 +64,11 @@ abstract class ScreenTest extends AppTest {
         return null;
     }
 
-    /** Scrolls the row's list down past this row, as a finger would, so the rows below it get laid out. */
+    /** Once rows below this row have arrived, scrolls the list down past it, as a finger would, so they get laid out. */
     static void scrollPast(View row) {
-        ((RecyclerView) row.getParent()).scrollBy(0, row.getBottom());
+        RecyclerView list = (RecyclerView) row.getParent();
+        await(() -> list.getAdapter().getItemCount() > list.getChildAdapterPosition(row) + 1);
+        list.scrollBy(0, row.getBottom());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
