@@ -1,8 +1,6 @@
 package com.bralevo.news;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,10 +23,8 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,17 +33,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Starting the app: the start page, the guide, the main screen's tabs and leaving it with Back. */
 public class StartTest extends AppTest {
 
-    private static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static String nextStarted() {
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static String nextStartedName() {
+        Intent next = nextStarted();
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -55,14 +46,14 @@ public class StartTest extends AppTest {
     public void firstStartShowsGuideLaterStartsMain() {
         AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         pass(1900);
-        assertNull(nextStarted());
+        assertNull(nextStartedName());
         pass(100);
-        assertEquals(GuideActivity.class.getName(), nextStarted());
+        assertEquals(GuideActivity.class.getName(), nextStartedName());
         assertTrue(start.isFinishing());
 
         AppStartActivity again = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         pass(2000);
-        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertEquals(MainActivity.class.getName(), nextStartedName());
         assertTrue(again.isFinishing());
     }
 
@@ -76,13 +67,13 @@ public class StartTest extends AppTest {
         pager.beginFakeDrag();
         pager.fakeDragBy(50);
         pager.endFakeDrag();
-        assertNull(nextStarted());
+        assertNull(nextStartedName());
 
         pager.setCurrentItem(3, false);
         pager.beginFakeDrag();
         pager.fakeDragBy(-50);
         pager.endFakeDrag();
-        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertEquals(MainActivity.class.getName(), nextStartedName());
         assertTrue(guide.isFinishing());
     }
 
@@ -148,8 +139,7 @@ public class StartTest extends AppTest {
         main.findViewById(R.id.tab_video).performClick();
         pass(100);
         View video = tabFragments(main).get(1).getView();
-        await(() -> {
-            pass(50);
+        settle(() -> {
             RecyclerView list = video.findViewById(R.id.base_recycle_view);
             return list != null && list.findViewById(R.id.video_display_view_player) != null;
         });

@@ -33,13 +33,6 @@ public class RecyclerFragmentTest extends AppTest {
     /** OkHttp's logger, which the app's body logging writes every request to. */
     private static final Logger HTTP_LOG = Logger.getLogger("okhttp3.OkHttpClient");
 
-    private static void settle(java.util.function.BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Test
     public void pagesLoadOnScrollUntilAShortPage() throws InterruptedException {
         // The recommended list of the home tab asks for category 1: 30 rows, so page 2 has 10.

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bralevo.news.AppConstants;
 import com.bralevo.news.AppTest;
@@ -18,7 +16,6 @@ import com.bralevo.news.model.PublishModel;
 import com.bralevo.news.ui.comment.ReplyCommentActivity;
 import com.bralevo.news.ui.mine.LoginActivity;
 import com.bralevo.news.ui.news.NewsDetailsActivity;
-import com.dev.base.http.callback.ResponseCallback;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
@@ -27,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,7 +104,7 @@ public class CommentTest extends AppTest {
         Activity details = openNews("107");
         post(details, "有人回复吗 10005");
         row(details, "有人回复吗 10005").findViewById(R.id.comment_list_txt_reply).performClick();
-        Activity reply = Robolectric.buildActivity(ReplyCommentActivity.class, nextStarted()).setup().get();
+        Activity reply = started(ReplyCommentActivity.class);
         assertNotNull(find(reply.getWindow().getDecorView(), "暂无回复"));
 
         ((EditText) reply.findViewById(R.id.post_comment_et_input)).setText("我来回复 10005");
@@ -119,7 +115,7 @@ public class CommentTest extends AppTest {
         View commentRow = row(details, "有人回复吗 10005");
         await(() -> "1回复".equals(text(commentRow, R.id.comment_list_txt_reply)));
         commentRow.findViewById(R.id.comment_list_txt_reply).performClick();
-        Activity again = Robolectric.buildActivity(ReplyCommentActivity.class, nextStarted()).setup().get();
+        Activity again = started(ReplyCommentActivity.class);
         row(again, "我来回复 10005");
         assertNotNull(find(again.getWindow().getDecorView(), "1条回复"));
     }
@@ -194,59 +190,11 @@ public class CommentTest extends AppTest {
         params.id = newsId;
         params.type = "news";
         params.content = content;
-        AtomicBoolean done = new AtomicBoolean();
-        NewsApi.publishComment(params, new ResponseCallback<PublishModel>() {
-            @Override
-            public void onSuccess(PublishModel data) {
-                done.set(true);
-            }
-
-            @Override
-            public void onFailure(Throwable cause) {
-                throw new AssertionError(cause);
-            }
-        });
-        await(done::get);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        AppTest.<PublishModel>call(c -> NewsApi.publishComment(params, c));
     }
 
     /** The shown comment row with this content, once the list has laid it out. */
     private static View row(Activity activity, String content) {
-        View[] found = new View[1];
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            found[0] = find(activity.getWindow().getDecorView(), content);
-            return found[0] != null;
-        });
-        View row = found[0];
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return row(activity.getWindow().getDecorView(), content);
     }
 }

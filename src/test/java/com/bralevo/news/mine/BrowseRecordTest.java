@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.model.BrowseRecordModel;
@@ -30,8 +31,8 @@ public class BrowseRecordTest extends MineTestSupport {
     @Test
     public void recordsListedByTypeAndOpened() {
         login("13912000101");
-        MineTestSupport.<NewsItem>call(c -> NewsApi.fetchNewsDetail(item("news", "102"), c));
-        MineTestSupport.<NewsItem>call(c -> NewsApi.fetchNewsSource(item("video", "202"), c));
+        AppTest.<NewsItem>call(c -> NewsApi.fetchNewsDetail(item("news", "102"), c));
+        AppTest.<NewsItem>call(c -> NewsApi.fetchNewsSource(item("video", "202"), c));
         FragmentActivity activity = Robolectric.buildActivity(BrowseRecordActivity.class).setup().get();
 
         RecyclerView news = shownList(activity.getSupportFragmentManager());
@@ -49,7 +50,7 @@ public class BrowseRecordTest extends MineTestSupport {
     @Test
     public void takenDownRecordIsDeleted() {
         login("13912000102");
-        MineTestSupport.<NewsItem>call(c -> NewsApi.fetchNewsDetail(item("news", "103"), c));
+        AppTest.<NewsItem>call(c -> NewsApi.fetchNewsDetail(item("news", "103"), c));
         NewsServer.setDeleted("news", "103", true);
         try {
             FragmentActivity activity = Robolectric.buildActivity(BrowseRecordActivity.class).setup().get();

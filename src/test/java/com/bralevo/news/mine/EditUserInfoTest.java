@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
@@ -50,10 +49,6 @@ public class EditUserInfoTest extends MineTestSupport {
     private static Activity openSignedIn(String mobile) {
         Hawk.put(AppConstants.USER_INFO_KEY, login(mobile));
         return Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static UserModel serverProfile() {

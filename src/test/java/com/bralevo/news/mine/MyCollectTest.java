@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bralevo.news.AppTest;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
 import com.bralevo.news.model.CollectModel;
@@ -27,7 +28,7 @@ public class MyCollectTest extends MineTestSupport {
     private static void collect(String type, String id) {
         SingleParams params = item(type, id);
         params.op = "2";
-        assertEquals("1", MineTestSupport.<String>call(c -> NewsApi.fetchShareLink(params, c)));
+        assertEquals("1", AppTest.<String>call(c -> NewsApi.fetchShareLink(params, c)));
     }
 
     @Test

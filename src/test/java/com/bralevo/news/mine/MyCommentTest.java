@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.CommentListParams;
@@ -31,7 +32,7 @@ public class MyCommentTest extends MineTestSupport {
         params.id = "106";
         params.pid = pid;
         params.content = content;
-        MineTestSupport.<PublishModel>call(c -> NewsApi.publishComment(params, c));
+        AppTest.<PublishModel>call(c -> NewsApi.publishComment(params, c));
     }
 
     private static String content(RecyclerView list, int position) {

@@ -13,7 +13,6 @@ import com.bralevo.news.ui.news.NewsDetailsActivity;
 import com.bralevo.news.ui.news.NewsPictureDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,10 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The news details screen: the article, follow, collect, like, share and the comment panel. */
 public class NewsDetailsTest extends NewsAppTest {
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** Opens the article as the lists do and waits for its detail. */
     private static NewsDetailsActivity open(String id) {

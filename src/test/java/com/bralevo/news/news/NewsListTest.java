@@ -19,14 +19,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dev.base.RecyclerFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The news lists on the home tab: the recommend page's header, the six row types, paging and pull to refresh. */
 public class NewsListTest extends NewsAppTest {
@@ -43,10 +41,6 @@ public class NewsListTest extends NewsAppTest {
     @SuppressWarnings("unchecked")
     private static List<NewsItem> rows(RecyclerView list) {
         return list.getAdapter() == null ? java.util.Collections.emptyList() : ((BaseQuickAdapter) list.getAdapter()).getData();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.bralevo.news.news;
 
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.bralevo.news.R;
 import com.bralevo.news.ui.index.BrowsePictureActivity;
@@ -24,10 +23,6 @@ public class PictureTest extends NewsAppTest {
         NewsPictureDetailsActivity details = started(NewsPictureDetailsActivity.class);
         settle(() -> details.findViewById(R.id.news_picture_tv_source).isShown());
         return details;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

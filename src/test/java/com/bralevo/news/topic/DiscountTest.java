@@ -1,6 +1,5 @@
 package com.bralevo.news.topic;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,12 +13,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The discounts, opened from the "折扣" shortcut of the news tab: one list per discount category. */
 public class DiscountTest extends ScreenTest {
@@ -30,9 +27,7 @@ public class DiscountTest extends ScreenTest {
         View[] shortcuts = new View[1];
         await(() -> (shortcuts[0] = main.findViewById(R.id.news_header_gl_jelly_bean_parent)) != null);
         shortcuts[0].findViewWithTag("0").performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());
-        DiscountActivity discounts = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
+        DiscountActivity discounts = started(DiscountActivity.class);
 
         TabLayout tabs = discounts.findViewById(R.id.discount_title_content_ptl_tab);
         await(() -> tabs.getTabCount() == 2);

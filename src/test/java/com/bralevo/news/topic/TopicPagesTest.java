@@ -8,19 +8,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.PublishCommentParams;
 import com.bralevo.news.model.PublishModel;
-import com.bralevo.news.ui.MainActivity;
 import com.bralevo.news.ui.comment.ReplyCommentActivity;
 import com.bralevo.news.ui.topic.TopicDetailsActivity;
 import com.bralevo.news.ui.topic.TopicDynamicDetailsActivity;
-import com.bralevo.news.ui.topic.TopicFragment;
 import com.bralevo.news.ui.topic.TopicMemberDetailsActivity;
 import com.bralevo.news.ui.topic.TopicSelectedListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dev.base.http.callback.SimpleResponseCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,7 +61,7 @@ public class TopicPagesTest extends ScreenTest {
     public void moreOpensTheSelectedTopics() {
         View square = openSquare();
         square.findViewById(R.id.topic_header_tv_load_more).performClick();
-        Activity selected = started(TopicSelectedListActivity.class, null, null);
+        Activity selected = started(TopicSelectedListActivity.class);
 
         View row = row(selected.getWindow().getDecorView(), "#我的运动日记#");
         assertEquals(View.VISIBLE, row.findViewById(R.id.topic_selected_item_tv_hot).getVisibility());
@@ -82,14 +80,7 @@ public class TopicPagesTest extends ScreenTest {
         comment.type = "topic";
         comment.id = "501";
         comment.content = "看起来很好吃 130002";
-        boolean[] done = new boolean[1];
-        NewsApi.publishComment(comment, new SimpleResponseCallback<PublishModel>() {
-            @Override
-            public void onSuccess(PublishModel data) {
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
+        AppTest.<PublishModel>call(c -> NewsApi.publishComment(comment, c));
 
         View square = openSquare();
         row(square, "今天的早餐是豆浆油条。").findViewById(R.id.topic_pic_display_ll_parent).performClick();
@@ -136,23 +127,16 @@ public class TopicPagesTest extends ScreenTest {
 
     /** The topic square page of the main screen's topic tab, once its posts are shown. */
     private static View openSquare() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_topic).performClick();
-        await(() -> fragment(main.getSupportFragmentManager(), TopicFragment.class) != null
-                && fragment(main.getSupportFragmentManager(), TopicFragment.class).getView() != null);
-        View square = fragment(main.getSupportFragmentManager(), TopicFragment.class).getView();
+        View square = openTopicTab().getView();
         row(square, "今天的早餐是豆浆油条。");
         return square;
     }
 
-    /** Starts the activity the app asked for, after checking it and its extra. */
+    /** Starts the activity the app asked for, after checking it, and checks its extra. */
     private static <A extends Activity> A started(Class<A> type, String extra, String value) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        if (extra != null) {
-            assertEquals(value, next.getStringExtra(extra));
-        }
-        return Robolectric.buildActivity(type, next).setup().get();
+        A activity = started(type);
+        assertEquals(value, activity.getIntent().getStringExtra(extra));
+        return activity;
     }
 
     /** Opens a post as TopicDynamicDetailsActivity.start does. */

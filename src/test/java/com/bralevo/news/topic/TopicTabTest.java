@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralevo.news.AppConstants;
+import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
@@ -20,7 +21,6 @@ import com.bralevo.news.ui.topic.TopicAttentionListFragment;
 import com.bralevo.news.ui.topic.TopicFragment;
 import com.bralevo.news.ui.topic.TopicMemberDetailsActivity;
 import com.bralevo.news.ui.topic.TopicSearchActivity;
-import com.dev.base.http.callback.SimpleResponseCallback;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
@@ -64,14 +64,7 @@ public class TopicTabTest extends ScreenTest {
         follow.type = "member";
         follow.id = "2";
         follow.op = "2";
-        boolean[] done = new boolean[1];
-        NewsApi.fetchAttentionStatus(follow, new SimpleResponseCallback<AttentionModel>() {
-            @Override
-            public void onSuccess(AttentionModel data) {
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
+        AppTest.<AttentionModel>call(c -> NewsApi.fetchAttentionStatus(follow, c));
 
         TopicFragment topic = openTopicTab();
         ((ViewPager) topic.getView().findViewById(R.id.topic_vp_container)).setCurrentItem(1);
@@ -99,9 +92,7 @@ public class TopicTabTest extends ScreenTest {
     public void searchListsTopicsOfTheKeyword() {
         TopicFragment topic = openTopicTab();
         topic.getView().findViewById(R.id.base_title_img_right).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TopicSearchActivity.class.getName(), next.getComponent().getClassName());
-        TopicSearchActivity search = Robolectric.buildActivity(TopicSearchActivity.class, next).setup().get();
+        TopicSearchActivity search = started(TopicSearchActivity.class);
         EditText input = search.findViewById(R.id.search_et_input_keyword);
 
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -128,13 +119,5 @@ public class TopicTabTest extends ScreenTest {
         await(() -> fragment(main.getSupportFragmentManager(), LifeServerFragment.class) != null
                 && fragment(main.getSupportFragmentManager(), LifeServerFragment.class).isVisible());
         assertTrue(fragment(main.getSupportFragmentManager(), TopicFragment.class).isHidden());
-    }
-
-    private static TopicFragment openTopicTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_topic).performClick();
-        await(() -> fragment(main.getSupportFragmentManager(), TopicFragment.class) != null
-                && fragment(main.getSupportFragmentManager(), TopicFragment.class).getView() != null);
-        return fragment(main.getSupportFragmentManager(), TopicFragment.class);
     }
 }

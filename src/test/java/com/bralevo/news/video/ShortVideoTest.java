@@ -3,12 +3,9 @@ package com.bralevo.news.video;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -23,7 +20,6 @@ import com.bralevo.news.ui.svideo.ShortVideoFragment;
 import com.bralevo.news.ui.svideo.ShortVideoPlayerFragment;
 import com.bralevo.news.ui.svideo.ShortVideoSingleDetailsActivity;
 import com.bralevo.news.ui.view.KoalaShortVideoPlayer;
-import com.dev.base.http.callback.ResponseCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.Test;
@@ -38,7 +34,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +59,7 @@ public class ShortVideoTest extends VideoTestSupport {
         assertEquals("五公里晨跑打卡", text(grid.getChildAt(1), R.id.short_video_display_txt_title));
         int plays = playCount("s_video", "302");
 
-        tap(grid, grid.getChildAt(1));
+        tap(grid.getChildAt(1));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShortVideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getParcelableArrayListExtra("data").size());
@@ -179,12 +174,7 @@ public class ShortVideoTest extends VideoTestSupport {
     }
 
     private static ShortVideoFragment shortVideoFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShortVideoFragment) {
-                return (ShortVideoFragment) f;
-            }
-        }
-        return null;
+        return fragment(main.getSupportFragmentManager(), ShortVideoFragment.class);
     }
 
     private static ShortVideoPlayerFragment page(ShortVideoDetailsActivity details, int position) {
@@ -194,29 +184,7 @@ public class ShortVideoTest extends VideoTestSupport {
 
     /** The short videos of a channel as the app's list gets them. */
     private static ArrayList<NewsItem> shortVideos(String channel) {
-        AtomicReference<List<NewsItem>> items = new AtomicReference<>();
-        NewsApi.fetchNewsFeed(new NewsListParams(1, channel), new ResponseCallback<NewsDataModel>() {
-            @Override
-            public void onSuccess(NewsDataModel data) {
-                items.set(data.data);
-            }
-
-            @Override
-            public void onFailure(Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-        });
-        await(() -> items.get() != null);
-        return new ArrayList<>(items.get());
-    }
-
-    /** A finger tap on a grid card: down and up on its centre, which the list's item-touch listener reports. */
-    private static void tap(RecyclerView grid, View card) {
-        float x = card.getLeft() + card.getWidth() / 2f;
-        float y = card.getTop() + card.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        NewsDataModel feed = call(c -> NewsApi.fetchNewsFeed(new NewsListParams(1, channel), c));
+        return new ArrayList<>(feed.data);
     }
 }

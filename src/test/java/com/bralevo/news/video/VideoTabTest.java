@@ -3,7 +3,6 @@ package com.bralevo.news.video;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -134,12 +133,7 @@ public class VideoTabTest extends VideoTestSupport {
     }
 
     private static VideoFragment videoFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoFragment) {
-                return (VideoFragment) f;
-            }
-        }
-        return null;
+        return fragment(main.getSupportFragmentManager(), VideoFragment.class);
     }
 
     private static String title(View row) {

@@ -1,25 +1,18 @@
 package com.bralevo.news.video;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
 import com.bralevo.news.model.NewsItem;
-import com.dev.base.http.callback.ResponseCallback;
-
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the video tests share: reading the screens, the play count the app reads back */
 abstract class VideoTestSupport extends AppTest {
@@ -31,10 +24,6 @@ abstract class VideoTestSupport extends AppTest {
             }
         }
         return null;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The player's start button: its one ImageView child. */
@@ -51,25 +40,14 @@ abstract class VideoTestSupport extends AppTest {
     static int playCount(String type, String id) {
         SingleParams params = new SingleParams();
         params.id = id;
-        AtomicReference<NewsItem> item = new AtomicReference<>();
-        ResponseCallback<NewsItem> callback = new ResponseCallback<NewsItem>() {
-            @Override
-            public void onSuccess(NewsItem data) {
-                item.set(data);
+        NewsItem item = call(callback -> {
+            if ("video".equals(type)) {
+                NewsApi.fetchNewsSource(params, callback);
+            } else {
+                NewsApi.fetchNewsContent(params, callback);
             }
-
-            @Override
-            public void onFailure(Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-        };
-        if ("video".equals(type)) {
-            NewsApi.fetchNewsSource(params, callback);
-        } else {
-            NewsApi.fetchNewsContent(params, callback);
-        }
-        await(() -> item.get() != null);
-        assertNotNull(item.get().play_count);
-        return Integer.parseInt(item.get().play_count);
+        });
+        assertNotNull(item.play_count);
+        return Integer.parseInt(item.play_count);
     }
 }
