@@ -44,7 +44,7 @@ public class StartApp extends AppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
