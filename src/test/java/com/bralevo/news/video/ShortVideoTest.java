@@ -142,6 +142,11 @@ public class ShortVideoTest extends VideoTestSupport {
     }
 
     @Test
+    public void commentBarSharesTheShortVideo() {
+        assertCommentBarShares(openSingle("303"), "雨后的彩虹", "/Web/Share/s_video-303.html");
+    }
+
+    @Test
     public void playerFollowAsksForLoginWhenLoggedOut() {
         Activity single = openSingle("306");
         single.findViewById(R.id.short_video_player_btn_attention).performClick();

@@ -78,6 +78,11 @@ public class VideoDetailsTest extends VideoTestSupport {
     }
 
     @Test
+    public void commentBarSharesTheVideo() {
+        assertCommentBarShares(open("202"), "街头魔术表演", "/Web/Share/video-202.html");
+    }
+
+    @Test
     public void unknownIdLeavesTheScreenWithoutVideo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("id", "999");
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();

@@ -1,5 +1,7 @@
 package com.bralevo.news.video;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +14,12 @@ import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
 import com.bralevo.news.model.NewsItem;
 
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the video tests share: reading the screens, the play count the app reads back */
 abstract class VideoTestSupport extends AppTest {
@@ -34,6 +41,15 @@ abstract class VideoTestSupport extends AppTest {
             }
         }
         throw new AssertionError("no start button");
+    }
+
+    /** Shares to 微信 from the comment bar's share icon and checks the title and link that the share sheet gets. */
+    static void assertCommentBarShares(Activity activity, String title, String link) {
+        activity.findViewById(R.id.post_comment_img_relay).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(title, send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(link));
     }
 
     /** The play count the app reads in an item's detail (video: Video/getDetail, s_video: SVideo/getDetail). */

@@ -143,6 +143,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         if (newsItem == null) {
             return;
         }
+        postCommentFragment.setNewsItem(newsItem, "s_video");
         vTvTitle.setText(newsItem.video_title);
         GlideManager.getRequestManager(requireContext())
                 .load(newsItem.mem_headpic)

@@ -172,6 +172,7 @@ public class VideoDetailsActivity extends BaseActivity {
         if (newsItem == null) {
             return;
         }
+        commentFragment.setNewsItem(newsItem, "video");
 
         playVideo(newsItem.video_image, newsItem.video_url);
 
