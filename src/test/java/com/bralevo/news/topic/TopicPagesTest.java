@@ -74,26 +74,28 @@ public class TopicPagesTest extends ScreenTest {
     }
 
     @Test
-    public void postOpensWithItsComments() {
+    public void commentPostedOnAPostIsLikedAndAnsweredByAnotherUser() {
         login("13900130002");
-        PublishCommentParams comment = new PublishCommentParams();
-        comment.type = "topic";
-        comment.id = "501";
-        comment.content = "看起来很好吃 130002";
-        AppTest.<PublishModel>call(c -> NewsApi.publishComment(comment, c));
-
         View square = openSquare();
         row(square, "今天的早餐是豆浆油条。").findViewById(R.id.topic_pic_display_ll_parent).performClick();
         Activity post = started(TopicDynamicDetailsActivity.class, "id", "501");
         View page = post.getWindow().getDecorView();
+        post.findViewById(R.id.post_comment_txt_write_comment).performClick();
+        ((EditText) post.findViewById(R.id.post_comment_et_input)).setText("看起来很好吃 130002");
+        post.findViewById(R.id.post_comment_tv_publish).performClick();
+        await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         scrollPast(row(page, "今天的早餐是豆浆油条。"));
-        row(page, "看起来很好吃 130002").findViewById(R.id.comment_list_txt_reply).performClick();
+        View comment = row(page, "看起来很好吃 130002");
 
+        login("13900130003");
+        comment.findViewById(R.id.comment_list_ll_like_parent).performClick();
+        await(() -> "1".equals(text(comment, R.id.comment_list_tv_like_number)));
+        comment.findViewById(R.id.comment_list_txt_reply).performClick();
         // A comment on a post is answered on the reply page, as comments elsewhere are.
         Activity reply = started(ReplyCommentActivity.class, "id", "501");
-        ((EditText) reply.findViewById(R.id.post_comment_et_input)).setText("我也想吃 130002");
+        ((EditText) reply.findViewById(R.id.post_comment_et_input)).setText("我也想吃 130003");
         reply.findViewById(R.id.post_comment_tv_publish).performClick();
-        assertNotNull(row(reply.getWindow().getDecorView(), "我也想吃 130002"));
+        assertNotNull(row(reply.getWindow().getDecorView(), "我也想吃 130003"));
     }
 
     @Test

@@ -15,10 +15,12 @@ import com.bralevo.news.R
 import com.bralevo.news.http.api2.NewsApi
 import com.bralevo.news.http.request.SingleParams
 import com.bralevo.news.model.TopicContentItem
+import com.bralevo.news.ui.comment.PostCommentFragment
 import com.bralevo.news.ui.comment.TopicCommentListFragment
 
 /**
- * One topic post: the post is the header of its comment list, which shows once the post is loaded.
+ * One topic post: the post is the header of its comment list, which shows once the post is loaded,
+ * and the comment bar below posts to it.
  */
 class TopicDynamicDetailsActivity : BaseActivity() {
     private lateinit var commentListFragment: TopicCommentListFragment
@@ -44,6 +46,8 @@ class TopicDynamicDetailsActivity : BaseActivity() {
         commentListFragment.setupRecyclerView(vHeader)
         supportFragmentManager.beginTransaction()
             .replace(R.id.topic_dynamic_details_fl_comment, commentListFragment)
+            .replace(R.id.topic_dynamic_details_fl_post_comment,
+                PostCommentFragment.newLikeStyleInstance().apply { setCommentTarget(id, "topic") })
             .commitAllowingStateLoss()
 
         showLoading("加载中...")
