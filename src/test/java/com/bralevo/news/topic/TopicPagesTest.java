@@ -8,11 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bralevo.news.AppTest;
 import com.bralevo.news.R;
-import com.bralevo.news.http.api2.NewsApi;
-import com.bralevo.news.http.request.PublishCommentParams;
-import com.bralevo.news.model.PublishModel;
 import com.bralevo.news.ui.comment.ReplyCommentActivity;
 import com.bralevo.news.ui.topic.TopicDetailsActivity;
 import com.bralevo.news.ui.topic.TopicDynamicDetailsActivity;
@@ -28,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,8 +62,17 @@ public class TopicPagesTest extends ScreenTest {
 
         View row = row(selected.getWindow().getDecorView(), "#我的运动日记#");
         assertEquals(View.VISIBLE, row.findViewById(R.id.topic_selected_item_tv_hot).getVisibility());
-        assertEquals(View.GONE, row(selected.getWindow().getDecorView(), "#身边的新科技#")
-                .findViewById(R.id.topic_selected_item_tv_hot).getVisibility());
+        assertEquals("2人参与", text(row, R.id.topic_selected_item_tv_count));
+        View first = row(selected.getWindow().getDecorView(), "#身边的新科技#");
+        assertEquals(View.GONE, first.findViewById(R.id.topic_selected_item_tv_hot).getVisibility());
+        assertEquals("1人参与", text(first, R.id.topic_selected_item_tv_count));
+        // The list's header keeps the first row below the title bar.
+        View bar = selected.findViewById(R.id.base_title_tb_parent);
+        int[] barAt = new int[2];
+        int[] firstAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        first.getLocationInWindow(firstAt);
+        assertTrue(firstAt[1] >= barAt[1] + bar.getHeight());
         // Pull-to-refresh is off once the first page is in.
         assertFalse(selected.findViewById(R.id.base_layout_refresh).isEnabled());
         tap(row);

@@ -103,6 +103,7 @@ public class TopicTabTest extends ScreenTest {
         View results = search.findViewById(R.id.topic_search_fl_result_container);
         View row = row(results, "#我的运动日记#");
         assertEquals("记录每一次运动", ((TextView) row.findViewById(R.id.topic_selected_item_tv_description)).getText().toString());
+        assertEquals("2人参与", text(row, R.id.topic_selected_item_tv_count));
         assertNull(find(results, "#晒晒你的早餐#"));
 
         // The back icon of the result mode returns to the empty input.
