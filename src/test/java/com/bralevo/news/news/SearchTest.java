@@ -1,5 +1,6 @@
 package com.bralevo.news.news;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dev.base.RecyclerFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -55,6 +57,7 @@ public class SearchTest extends NewsAppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keywordSearchShowsNewsVideoAndShortVideoResultTabs() {
         SearchActivity search = open();
         search(search, "图集");
@@ -62,6 +65,14 @@ public class SearchTest extends NewsAppTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.base_title_img_left).getVisibility());
         ViewPager pager = resultPager(search);
         settle(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 8);
+        // each category name shows whole on one line, in a row that scrolls
+        TabLayout tabs = search.findViewById(R.id.search_result_layout_tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            String name = tabs.getTabAt(i).getText().toString();
+            settle(() -> find(tabs, name) != null);
+            assertEquals(name, 1, find(tabs, name).getLineCount());
+        }
+        assertTrue(tabs.canScrollHorizontally(1));
         assertTrue(page(pager, 0) instanceof NewsListSearchFragment);
         assertTrue(page(pager, 1) instanceof VideoListSearchFragment);
         assertTrue(page(pager, 2) instanceof ShortVideoListSearchFragment);
