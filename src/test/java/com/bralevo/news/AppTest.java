@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.LoginParams;
 import com.bralevo.news.http.request.SingleParams;
@@ -132,6 +133,13 @@ public abstract class AppTest {
             pass(50);
             return condition.getAsBoolean();
         });
+    }
+
+    /** Taps "写评论", types the text and taps publish, as a user does on the comment bar. */
+    protected static void post(Activity activity, String text) {
+        activity.findViewById(R.id.post_comment_txt_write_comment).performClick();
+        ((EditText) activity.findViewById(R.id.post_comment_et_input)).setText(text);
+        activity.findViewById(R.id.post_comment_tv_publish).performClick();
     }
 
     /** The intent of the activity the app started last. */

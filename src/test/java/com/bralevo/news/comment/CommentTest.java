@@ -177,13 +177,6 @@ public class CommentTest extends AppTest {
         return Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
     }
 
-    /** Taps "写评论", types the text and taps publish, as a user does on the comment bar. */
-    private static void post(Activity activity, String text) {
-        activity.findViewById(R.id.post_comment_txt_write_comment).performClick();
-        ((EditText) activity.findViewById(R.id.post_comment_et_input)).setText(text);
-        activity.findViewById(R.id.post_comment_tv_publish).performClick();
-    }
-
     /** Posts a news comment as the signed-in user straight through NewsApi (test data). */
     private static void publish(String newsId, String content) {
         PublishCommentParams params = new PublishCommentParams();

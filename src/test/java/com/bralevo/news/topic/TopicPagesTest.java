@@ -86,9 +86,7 @@ public class TopicPagesTest extends ScreenTest {
         row(square, "今天的早餐是豆浆油条。").findViewById(R.id.topic_pic_display_ll_parent).performClick();
         Activity post = started(TopicDynamicDetailsActivity.class, "id", "501");
         View page = post.getWindow().getDecorView();
-        post.findViewById(R.id.post_comment_txt_write_comment).performClick();
-        ((EditText) post.findViewById(R.id.post_comment_et_input)).setText("看起来很好吃 130002");
-        post.findViewById(R.id.post_comment_tv_publish).performClick();
+        post(post, "看起来很好吃 130002");
         await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         scrollPast(row(page, "今天的早餐是豆浆油条。"));
         View comment = row(page, "看起来很好吃 130002");
