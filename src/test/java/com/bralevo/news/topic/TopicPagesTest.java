@@ -86,8 +86,12 @@ public class TopicPagesTest extends ScreenTest {
         row(square, "今天的早餐是豆浆油条。").findViewById(R.id.topic_pic_display_ll_parent).performClick();
         Activity post = started(TopicDynamicDetailsActivity.class, "id", "501");
         View page = post.getWindow().getDecorView();
+        // A post has nothing to share: its bar opens on the input row and stays there.
+        assertTrue(post.findViewById(R.id.post_comment_tv_publish).isShown());
+        assertFalse(post.findViewById(R.id.post_comment_img_relay).isShown());
         post(post, "看起来很好吃 130002");
         await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(post.findViewById(R.id.post_comment_img_relay).isShown());
         scrollPast(row(page, "今天的早餐是豆浆油条。"));
         View comment = row(page, "看起来很好吃 130002");
 

@@ -47,7 +47,11 @@ class TopicDynamicDetailsActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.topic_dynamic_details_fl_comment, commentListFragment)
             .replace(R.id.topic_dynamic_details_fl_post_comment,
-                PostCommentFragment.newLikeStyleInstance().apply { setCommentTarget(id, "topic") })
+                PostCommentFragment.newLikeStyleInstance().apply {
+                    setCommentTarget(id, "topic")
+                    markInputStyle()
+                    setInputOnlyMode(true)
+                })
             .commitAllowingStateLoss()
 
         showLoading("加载中...")
