@@ -72,7 +72,14 @@ public abstract class ListFragment<T, E> extends BaseFragment implements SwipeRe
 
     @Override
     public void initListener() {
-        listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(items.get(position), position));
+        // List positions count the header views first, so they are taken off before indexing items;
+        // a tap on a header is no item.
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            int index = position - listView.getHeaderViewsCount();
+            if (index >= 0) {
+                onItemClick(items.get(index), index);
+            }
+        });
         refreshLayout.setOnRefreshListener(this);
     }
 

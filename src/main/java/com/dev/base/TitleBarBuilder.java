@@ -214,6 +214,11 @@ public class TitleBarBuilder {
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            // A bar attached before its first layout had no height yet; it has one by the time
+            // the list scrolls.
+            if (barHeight == 0) {
+                barHeight = titleBar.getHeight();
+            }
             // Callbacks are ignored while either animation is started, so height changes never
             // overlap.
             if ((showAnimator != null && showAnimator.isStarted()) || (hideAnimator != null && hideAnimator.isStarted())) {
@@ -289,8 +294,8 @@ public class TitleBarBuilder {
             return;
         }
         scrollOffset = 0;
-        // Height is captured only once, from the laid-out bar. Later attaches keep the first
-        // value.
+        // Height is captured only once, from the laid-out bar, or at the first scroll when the bar
+        // is not laid out yet. Later attaches keep the first value.
         if (barHeight == 0) {
             barHeight = titleBar.getHeight();
         }
@@ -301,11 +306,13 @@ public class TitleBarBuilder {
 
     /**
      * alpha ranges 0..255. The text uses 0..1, so 128 gives about 0.5. Drawables are mutated so
-     * other views sharing them keep their alpha.
+     * other views sharing them keep their alpha. A bar with no background view fades only itself.
      */
     public void setAlpha2(int alpha) {
         titleBar.getBackground().mutate().setAlpha(alpha);
-        backgroundView.getBackground().mutate().setAlpha(alpha);
+        if (backgroundView != null) {
+            backgroundView.getBackground().mutate().setAlpha(alpha);
+        }
         bottomDivider.getBackground().mutate().setAlpha(alpha);
         getCenterText().setAlpha(alpha / 255.0f);
     }
@@ -393,14 +400,15 @@ public class TitleBarBuilder {
             }
         }
 
+        // A centre view already added by an earlier bind stays where it is.
         if (centerNoPadding) {
             FrameLayout layout = titleBar.findViewById(ResourceIds.id.base_title_layout_center_no_padding);
-            if (centerView != null) {
+            if (centerView != null && centerView.getParent() == null) {
                 layout.addView(centerView);
             }
         } else {
             FrameLayout layout = titleBar.findViewById(ResourceIds.id.base_title_layout_center);
-            if (centerView != null) {
+            if (centerView != null && centerView.getParent() == null) {
                 layout.addView(centerView);
             }
         }

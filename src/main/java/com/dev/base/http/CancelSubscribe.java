@@ -2,6 +2,7 @@ package com.dev.base.http;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -72,10 +73,16 @@ public class CancelSubscribe {
 
             callList.clear();
             mCallMap.remove(obj);
+            // Lists are matched by identity: another owner's list can hold the same calls, or none.
+            for (Iterator<List<Call>> queued = mCallQueue.iterator(); queued.hasNext(); ) {
+                if (queued.next() == callList) {
+                    queued.remove();
+                }
+            }
         }
 
-        // The current list becomes the oldest one still queued, which can be this owner's list. It
-        // is null once the queue is empty, and post() then drops calls.
+        // The current list becomes the oldest one still queued; this owner's list has left the
+        // queue. It is null once the queue is empty, and post() then drops calls.
         mCurrentRequestList = mCallQueue.poll();
     }
 

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,7 @@ import retrofit2.Response;
 import retrofit2.http.POST;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Request parameters and the answer split of the base networking, against the server replacement. */
@@ -136,6 +138,27 @@ public class HttpTest extends AppTest {
         Recorder<String> callback = new Recorder<>();
         missingAt("http://127.0.0.1:" + closedPort + "/").call().enqueue(callback);
         await(() -> callback.events.contains("网络请求失败，请稍后重试"));
+    }
+
+    @Test
+    public void emptyBodyFailsAndThenCompletes() {
+        Recorder<String> callback = new Recorder<>();
+        callback.onResponse(missingAt("http://127.0.0.1:" + port + "/").call(), Response.success(null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("网络请求失败，请稍后重试", "complete"), callback.events);
+    }
+
+    @Test
+    public void unregisteringAnOlderOwnerLeavesTheNewerOwnersCallsToIt() {
+        Object older = new Object();
+        Object newer = new Object();
+        CancelSubscribe.getInstance().register(older);
+        CancelSubscribe.getInstance().register(newer);
+        CancelSubscribe.getInstance().unregister(older);
+        Call<BaseResponse<String>> call = missingAt("http://127.0.0.1:" + port + "/").call();
+        CancelSubscribe.getInstance().post(call);
+        CancelSubscribe.getInstance().unregister(newer);
+        assertTrue(call.isCanceled());
     }
 
     @Test

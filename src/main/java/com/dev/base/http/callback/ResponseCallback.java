@@ -108,8 +108,8 @@ public abstract class ResponseCallback<T> implements GenericLifecycleObserver, r
     public void onResponse(@NonNull Call<BaseResponse<T>> call, @NonNull Response<BaseResponse<T>> response) {
         if (response.isSuccessful()) {
             BaseResponse<T> body = response.body();
-            // An empty 2xx body counts as a failure with arg1 -99, and the early return skips
-            // WHAT_COMPLETED.
+            // An empty 2xx body counts as a failure with arg1 -99, followed by WHAT_COMPLETED as on
+            // the other paths.
             if (body == null) {
                 Message msg = Message.obtain();
                 msg.obj = new Throwable("网络请求失败，请稍后重试");
@@ -119,6 +119,7 @@ public abstract class ResponseCallback<T> implements GenericLifecycleObserver, r
                 // destroy.
                 if (mHandler != null && !call.isCanceled()) {
                     mHandler.sendMessage(msg);
+                    mHandler.sendEmptyMessage(WHAT_COMPLETED);
                 }
                 return;
             }
@@ -161,18 +162,18 @@ public abstract class ResponseCallback<T> implements GenericLifecycleObserver, r
 
     @Override
     public void onFailure(@NonNull Call<BaseResponse<T>> call, @NonNull Throwable t) {
-        // Here COMPLETED is sent before FAILURE, so onComplete runs first, and t is replaced by a
-        // fixed message.
-        if (mHandler != null && !call.isCanceled()) {
-            mHandler.sendEmptyMessage(WHAT_COMPLETED);
-        }
-
+        // As on the response path, FAILURE is sent before COMPLETED, so onComplete runs last; t is
+        // replaced by a fixed message.
         Message msg = Message.obtain();
         msg.obj = new Throwable("网络请求失败，请稍后重试");
         msg.arg1 = -99;
         msg.what = WHAT_FAILURE;
         if (mHandler != null && !call.isCanceled()) {
             mHandler.sendMessage(msg);
+        }
+
+        if (mHandler != null && !call.isCanceled()) {
+            mHandler.sendEmptyMessage(WHAT_COMPLETED);
         }
     }
 

@@ -141,7 +141,10 @@ public class AdViewPagerLayout extends RelativeLayout implements ViewPager.OnPag
         // Positions come from the looping adapter. For example, with 3 pages the pager starts at
         // 300, and position 301 becomes indicator 1.
         position = position % pageCount;//解决无限循环数据错位的问题
-        if (indicators != null && indicators.size() > 1) {
+        // Items set while the indicators were hidden can outnumber the cached indicators; then
+        // there is no indicator to switch.
+        if (indicators != null && indicators.size() > 1
+                && indicators.size() > Math.max(position, currentIndicator)) {
             indicators.get(currentIndicator).setEnabled(true);
             indicators.get(position).setEnabled(false);
         }

@@ -142,9 +142,10 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
     }
 
     /**
-     * Wakes the worker if it is parked on the latch.
+     * Wakes the worker if it is parked on the latch. It holds the same lock as the worker's check,
+     * so the wake-up cannot fall between that check and the wait.
      */
-    public void startAutoScroll() {
+    public synchronized void startAutoScroll() {
         autoScrolling = true;
         if (pauseLatch != null) {
             pauseLatch.countDown();
@@ -159,19 +160,26 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
     }
 
     /**
-     * While paused, pending ticks are dropped and the worker blocks on the latch. Otherwise it
-     * sleeps for the interval and posts one tick. An interrupted sleep posts the tick at once.
+     * While paused, pending ticks are dropped and the worker blocks on the latch, which it checks
+     * and takes under the lock that startAutoScroll and terminate hold. Otherwise it sleeps for the
+     * interval and posts one tick. An interrupted sleep posts the tick at once.
      */
     @Override
     public void run() {
         while (!terminated) {
             try {
-                if (pausedByTouch || !autoScrolling) {
-                    handler.removeMessages(0);
-                    if (pauseLatch == null) {
-                        pauseLatch = new CountDownLatch(1);
+                CountDownLatch latch = null;
+                synchronized (this) {
+                    if ((pausedByTouch || !autoScrolling) && !terminated) {
+                        handler.removeMessages(0);
+                        if (pauseLatch == null) {
+                            pauseLatch = new CountDownLatch(1);
+                        }
+                        latch = pauseLatch;
                     }
-                    pauseLatch.await();
+                }
+                if (latch != null) {
+                    latch.await();
                     continue;
                 }
                 Thread.sleep(interval);
@@ -186,7 +194,7 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
      * Releasing the latch lets a parked worker see the flag and leave the loop. shutdown() does
      * not interrupt, so a worker in the middle of a sleep posts one last tick.
      */
-    public void terminate() {
+    public synchronized void terminate() {
         terminated = true;
         if (pauseLatch != null) {
             pauseLatch.countDown();
@@ -198,7 +206,10 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
     }
 
     public void setScrollDurationFactor(double durationFactor) {
-        scroller.setDurationFactor(durationFactor);
+        // Without the replaced scroller the pager keeps ViewPager's own durations.
+        if (scroller != null) {
+            scroller.setDurationFactor(durationFactor);
+        }
     }
 
     private void postNextScroll(long delayMillis) {
@@ -291,8 +302,9 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (pausedByTouch) {
-                        startAutoScroll();
+                        // Cleared first, so the woken worker does not find it still set and park.
                         pausedByTouch = false;
+                        startAutoScroll();
                     }
                     break;
             }
@@ -313,8 +325,8 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
             /**
              * 在第一页继续向右滑动或在最后一页继续向左滑动时，按边界模式处理
              */
-            if ((currentItem == 0 && downX <= touchX)
-                    || (currentItem == pageCount - 1 && downX >= touchX)) {
+            if ((currentItem == 0 && downX < touchX)
+                    || (currentItem == pageCount - 1 && downX > touchX)) {
                 if (slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
