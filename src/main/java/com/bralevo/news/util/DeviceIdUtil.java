@@ -163,12 +163,13 @@ public class DeviceIdUtil {
             File f = new File(foldDir, FOLDER_NAME + "/" + FILE_NAME);
             if (foldDir.exists() && f.exists()) {
                 StringBuilder sb = new StringBuilder();
-                FileReader fileReader = new FileReader(f);
-                char[] a = new char[100];
-                int len;
-                // Reads in 100-char chunks. read returns -1 at end of file, which ends the loop.
-                while ((len = fileReader.read(a)) > 0) {
-                    sb.append(a, 0, len);
+                try (FileReader fileReader = new FileReader(f)) {
+                    char[] a = new char[100];
+                    int len;
+                    // Reads in 100-char chunks. read returns -1 at end of file, which ends the loop.
+                    while ((len = fileReader.read(a)) > 0) {
+                        sb.append(a, 0, len);
+                    }
                 }
                 return sb.toString();
             }

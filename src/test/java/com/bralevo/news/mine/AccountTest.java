@@ -2,11 +2,13 @@ package com.bralevo.news.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
+import com.bralevo.news.http.ApiManager;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.LoginParams;
 import com.bralevo.news.model.UserModel;
@@ -33,6 +35,7 @@ public class AccountTest extends MineTestSupport {
     public void registerWithTheCodeTheServerSent() {
         String mobile = "13912000001";
         Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertEquals(View.GONE, register.findViewById(R.id.base_title_view_bottom_divider).getVisibility());
         type(register, R.id.activity_register_et_input_phone, mobile);
         click(register, R.id.activity_register_txt_get_verify_code);
         await(() -> NewsServer.lastCode(mobile) != null);
@@ -47,6 +50,15 @@ public class AccountTest extends MineTestSupport {
         await(register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(AppConstants.isLoggedIn());
+    }
+
+    @Test
+    public void loginScreenOpensTheAgreementAndThePrivacyPolicy() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.activity_login_tv_agreement);
+        assertEquals(ApiManager.getInstance().getAgreementUrl(), shadowOf(login).getNextStartedActivity().getStringExtra("web_url"));
+        click(login, R.id.activity_login_tv_private);
+        assertEquals(ApiManager.getInstance().getPrivacyUrl(), shadowOf(login).getNextStartedActivity().getStringExtra("web_url"));
     }
 
     @Test

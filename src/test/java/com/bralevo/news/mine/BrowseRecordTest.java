@@ -19,6 +19,7 @@ import com.dev.base.ResourceIds;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +46,16 @@ public class BrowseRecordTest extends MineTestSupport {
         RecyclerView videos = shownList(activity.getSupportFragmentManager());
         await(() -> videos != news && videos.getAdapter().getItemCount() == 1);
         assertEquals("video", ((NewsItem) ((BaseQuickAdapter) videos.getAdapter()).getData().get(0)).type);
+    }
+
+    @Test
+    public void recreatedScreenShowsOneList() {
+        login("13912000103");
+        ActivityController<BrowseRecordActivity> controller = Robolectric.buildActivity(BrowseRecordActivity.class).setup();
+        click(controller.get(), R.id.news_type_tab_tv_video);
+        controller.recreate();
+        pass(10);
+        assertEquals(1, pages(controller.get().getSupportFragmentManager(), R.id.browse_record_fl_container));
     }
 
     @Test

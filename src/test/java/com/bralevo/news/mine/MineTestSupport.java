@@ -58,6 +58,17 @@ abstract class MineTestSupport extends AppTest {
         return null;
     }
 
+    /** How many fragments the manager holds in this container. */
+    static int pages(FragmentManager manager, int container) {
+        int count = 0;
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getId() == container) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     static SingleParams item(String type, String id) {
         SingleParams params = new SingleParams();
         params.type = type;

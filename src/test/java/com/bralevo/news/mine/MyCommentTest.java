@@ -14,11 +14,13 @@ import com.bralevo.news.model.PublishModel;
 import com.bralevo.news.model.ReplyModel;
 import com.bralevo.news.model.UserModel;
 import com.bralevo.news.ui.mine.MyCommentActivity;
+import com.bralevo.news.ui.mine.MyCommentTabFragment;
 import com.bralevo.news.ui.news.NewsDetailsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +39,15 @@ public class MyCommentTest extends MineTestSupport {
 
     private static String content(RecyclerView list, int position) {
         return ((ReplyModel.ReplyItem) ((BaseQuickAdapter) list.getAdapter()).getData().get(position)).content;
+    }
+
+    @Test
+    public void recreatedTabShowsOneList() {
+        ActivityController<MyCommentActivity> controller = Robolectric.buildActivity(MyCommentActivity.class).setup();
+        controller.recreate();
+        pass(10);
+        MyCommentTabFragment tab = fragment(controller.get().getSupportFragmentManager(), MyCommentTabFragment.class);
+        assertEquals(1, pages(tab.getChildFragmentManager(), R.id.my_comment_tab_fl_container));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class MyCommentReplyAdapter extends BaseQuickAdapter<Object, MyCommentRep
 			vTvTime.setText(item.add_time);
 			vTvContent.setText(item.content);
 			// The first non-null source wins, checked in the order news, video, short video. If
-			// none is set, the title and picture views are left untouched.
+			// none is set, the title and picture views are cleared.
 			if(item.news_info != null) {
 				vTvNewsContent.setText(item.news_info.news_title);
 				GlideManager.getRequestManager(vImgNewsPic).load(item.news_info.news_picture).centerCrop().into(vImgNewsPic);
@@ -73,6 +73,9 @@ public class MyCommentReplyAdapter extends BaseQuickAdapter<Object, MyCommentRep
 			}else if(item.s_video_info != null) {
 				vTvNewsContent.setText(item.s_video_info.video_title);
 				GlideManager.getRequestManager(vImgNewsPic).load(item.s_video_info.video_image).centerCrop().into(vImgNewsPic);
+			}else {
+				vTvNewsContent.setText("");
+				GlideManager.getRequestManager(vImgNewsPic).clear(vImgNewsPic);
 			}
 		}
 	}

@@ -58,13 +58,15 @@ public class MyCommentReplyMineAdapter extends BaseQuickAdapter<ReplyModel.Reply
             ;vTvTime.setText(item.add_time);
             vTvContent.setText(item.content);
             // Priority is news, then video, then s_video; only the first non-null one supplies the
-            // picture. With all three null, vImgNewsPic is left untouched.
+            // picture. With all three null, vImgNewsPic is cleared.
             if ( item.news_info != null) {
                 GlideManager.getRequestManager(vImgNewsPic).load(item.news_info.news_picture).centerCrop().into(vImgNewsPic);
             }else if( item.video_info!=null){
                 GlideManager.getRequestManager(vImgNewsPic).load(item.video_info.video_image).centerCrop().into(vImgNewsPic);
             }else if(item.s_video_info!=null){
                 GlideManager.getRequestManager(vImgNewsPic).load(item.s_video_info.video_image).centerCrop().into(vImgNewsPic);
+            }else{
+                GlideManager.getRequestManager(vImgNewsPic).clear(vImgNewsPic);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.bralevo.news.ui.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -63,9 +64,16 @@ public class BrowseRecordActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // The previous fragment is hidden in the same transaction, so only one fragment is visible
-        // in the shared container.
+        // in the shared container. On the first call, fragments restored after a recreation are
+        // removed; fresh ones take their place.
         if (currentFragment != null) {
             transaction.hide(currentFragment);
+        } else {
+            for (Fragment restored : manager.getFragments()) {
+                if (restored.getId() == R.id.browse_record_fl_container) {
+                    transaction.remove(restored);
+                }
+            }
         }
         // The type strings given to newInstance must match the cases in
         // BrowseRecordFragment.onItemClick.

@@ -275,7 +275,7 @@ public class MineFragment extends BaseFragment
             loginParams.headpic = data.get("iconurl");
             loginParams.nick_name = data.get("name");
             loginParams.openid = data.get("openid");
-            NewsApi.login(loginParams, new ResponseCallback()
+            NewsApi.login(loginParams, new ResponseCallback(getLifecycle())
             {
                 @Override
                 public void onSuccess(Object data)

@@ -1,6 +1,7 @@
 package com.bralevo.news.ui.mine;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -55,9 +56,16 @@ public class MyCommentTabFragment extends BaseFragment {
         selectedTab.setSelected(true);
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction ft = childFragmentManager.beginTransaction();
-        // The previous page is hidden, not removed, so its list and scroll position survive.
+        // The previous page is hidden, not removed, so its list and scroll position survive. On the
+        // first call, pages restored after a recreation are removed; fresh ones take their place.
         if (currentFragment != null) {
             ft.hide(currentFragment);
+        } else {
+            for (Fragment restored : childFragmentManager.getFragments()) {
+                if (restored.getId() == R.id.my_comment_tab_fl_container) {
+                    ft.remove(restored);
+                }
+            }
         }
         switch (tab.getId()) {
             case R.id.news_type_tab_tv_news:

@@ -8,6 +8,7 @@ import com.dev.base.BaseActivity
 import com.dev.base.BaseFragment
 import com.dev.base.TitleBarBuilder
 import com.dev.base.http.callback.ResponseCallback
+import com.dev.base.util.ToastUtil
 import com.dev.base.view.tab.PagerTabLayout
 import com.bralevo.news.R
 import com.bralevo.news.http.api2.NewsApi
@@ -28,7 +29,9 @@ class DiscountActivity : BaseActivity() {
                 handleReqChannelListSuccessResult(model)
             }
 
-            override fun onFailure(e: Throwable?) {}
+            override fun onFailure(e: Throwable?) {
+                ToastUtil.show(context, e?.message)
+            }
         })
     }
 
