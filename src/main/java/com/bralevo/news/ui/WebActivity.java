@@ -120,6 +120,23 @@ public class WebActivity extends BaseActivity implements DownloadListener {
 		context.startActivity(intent);
 	}
 
+	/**
+	 * Hands the picked file, or null when the picker was cancelled, to the file input that opened
+	 * it, so the upload completes and the page can open the picker again.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+		if (requestCode == REQUEST_CODE_FILE && uploadMessage != null) {
+			uploadMessage.onReceiveValue(result);
+			uploadMessage = null;
+		} else if (requestCode == REQUEST_CODE_CHOOSER && uploadMessageArray != null) {
+			uploadMessageArray.onReceiveValue(result == null ? null : new Uri[]{result});
+			uploadMessageArray = null;
+		}
+	}
+
 	@Override
 	public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
 		Uri uri = Uri.parse(s);

@@ -48,8 +48,8 @@ public class WebLinkActivity extends Activity {
 		/***************逻辑跳转******************/
 		Intent intent = new Intent(getContext(), MainActivity.class);
 		startActivity(intent);
-		// An action that matches no case opens only the main screen.
-		switch (action) {
+		// An action that is absent or matches no case opens only the main screen.
+		switch (action == null ? "" : action) {
 			case ACTION_OPEN_NEWS_DETAIL:
 				// A type_id of "1" opens the picture detail screen. Any other value, including an
 				// absent one, opens the regular news detail.

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,23 @@ public class NewsDetailsTest extends NewsAppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("开源软件大会在本市举行") && text.contains("/Web/News/106.html"));
+    }
+
+    @Test
+    public void articleThatFailedToLoadSharesNothingAndCollectAsksTheServer() {
+        login("13900000109");
+        NewsDetailsActivity.start(caller(), "999");
+        NewsDetailsActivity details = started(NewsDetailsActivity.class);
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        details.findViewById(R.id.news_details_footer_tv_share_wx).performClick();
+        details.findViewById(R.id.news_details_header_btn_attention).performClick();
+        assertNull(nextStarted());
+        assertEquals("关注", ((Button) details.findViewById(R.id.news_details_header_btn_attention)).getText().toString());
+
+        details.findViewById(R.id.base_title_img_right).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // 收藏
+        settle(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

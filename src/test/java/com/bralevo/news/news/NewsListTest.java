@@ -1,5 +1,6 @@
 package com.bralevo.news.news;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -7,9 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.bralevo.news.R;
 import com.bralevo.news.model.NewsItem;
+import com.bralevo.news.ui.adapter.NewsListAdapter;
 import com.bralevo.news.ui.news.NewsDetailsActivity;
 import com.bralevo.news.ui.news.NewsPictureDetailsActivity;
 import com.bralevo.news.ui.server.DiscountActivity;
@@ -20,11 +24,13 @@ import com.dev.base.RecyclerFragment;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The news lists on the home tab: the recommend page's header, the six row types, paging and pull to refresh. */
 public class NewsListTest extends NewsAppTest {
@@ -128,6 +134,32 @@ public class NewsListTest extends NewsAppTest {
         list.scrollToPosition(items.size());
         pass(1000);
         assertEquals(8, items.size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledMultiPictureRowShowsOnlyItsOwnPictures() {
+        String img = "http://127.0.0.1:" + port + "/img/";
+        RecyclerView.Adapter adapter = new NewsListAdapter(Arrays.asList(
+                multiPicture(img + "ff0000.png," + img + "00ff00.png," + img + "0000ff.png"), multiPicture(img + "ff0000.png")));
+        Activity screen = caller();
+        FrameLayout frame = new FrameLayout(screen);
+        screen.setContentView(frame);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(frame, 2);
+        frame.addView(row.itemView);
+        ImageView third = row.itemView.findViewById(R.id.news_display_bottom_multi_img_pic03);
+        adapter.bindViewHolder(row, 0);
+        settle(() -> third.getDrawable() != null);
+        adapter.bindViewHolder(row, 1);
+        assertNull(third.getDrawable());
+    }
+
+    private static NewsItem multiPicture(String pictures) {
+        NewsItem item = new NewsItem();
+        item.layout_id = "2";
+        item.news_title = "三图新闻";
+        item.news_picture = pictures;
+        return item;
     }
 
     /** Drags the refresh layout down from its top and lets go. */

@@ -10,9 +10,11 @@ import com.bralevo.news.ui.news.NewsPictureDetailsActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Picture news (pictures with a caption each) and the picture viewer. */
@@ -45,6 +47,16 @@ public class PictureTest extends NewsAppTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareBeforeThePicturesHaveLoadedDoesNothing() {
+        NewsPictureDetailsActivity.start(caller(), "999");
+        NewsPictureDetailsActivity details = started(NewsPictureDetailsActivity.class);
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+        details.findViewById(R.id.base_title_img_right).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 微信
+        assertNull(nextStarted());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bralevo.news.news;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,10 +23,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +65,27 @@ public class WebTest extends NewsAppTest {
         assertEquals(link, view.getDataString());
     }
 
+    @Test
+    public void pickedFileOrCancelGoesBackToThePageFileInput() {
+        WebActivity.start(caller(), "http://127.0.0.1:" + port + "/Web/About/index.html", "关于我们");
+        WebActivity web = started(WebActivity.class);
+        WebView page = web.findViewById(R.id.web_wv_content);
+        List<Uri[]> answers = new ArrayList<>();
+
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null);
+        Intent picker = shadowOf(web).getNextStartedActivity();
+        shadowOf(web).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+
+        // the page's next file input opens the picker again, and the picked file reaches it
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null);
+        picker = shadowOf(web).getNextStartedActivity();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(web).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, answers.get(1));
+    }
+
     private static WebLinkActivity follow(String link) {
         return Robolectric.buildActivity(WebLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
     }
@@ -75,6 +100,14 @@ public class WebTest extends NewsAppTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         TextView title = details.findViewById(R.id.news_details_header_tv_title);
         settle(() -> "城市开通首条无人驾驶公交线路".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void linkWithoutAnActionOpensOnlyTheMainScreen() {
+        WebLinkActivity link = follow("com.bralevo.news://open?id=104");
+        assertTrue(link.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     @Test

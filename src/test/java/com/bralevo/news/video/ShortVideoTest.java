@@ -25,7 +25,9 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,6 +39,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +88,45 @@ public class ShortVideoTest extends VideoTestSupport {
         String cover = ((NewsItem) intent.getParcelableArrayListExtra("data").get(2)).video_image;
         assertEquals(Collections.singletonList(cover), names);
         assertSame(grid.getChildAt(2).findViewById(R.id.short_video_display_img_pic), elements.get(cover));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void returnOnACardNotLaidOutKeepsTheDefaultTransition() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_short_video).performClick();
+        await(() -> shortVideoFragment(main) != null && shortVideoFragment(main).getView() != null);
+        await(() -> visibleList(shortVideoFragment(main)) != null && visibleList(shortVideoFragment(main)).getChildCount() > 0);
+        RecyclerView grid = visibleList(shortVideoFragment(main));
+        assertNull(grid.getLayoutManager().findViewByPosition(2));
+
+        tap(grid.getChildAt(0));
+        Intent intent = nextStarted();
+        ShortVideoDetailsActivity details = Robolectric.buildActivity(ShortVideoDetailsActivity.class, intent).setup().get();
+        // Swiped to the third card, the user goes back before the grid has scrolled to it.
+        ((ViewPager) details.findViewById(R.id.short_video_details_vp_container)).setCurrentItem(2);
+        main.onActivityReenter(Activity.RESULT_OK, new Intent().putExtra("position", 2));
+        List<String> names = new ArrayList<>();
+        shortVideoFragment(main).onMapSharedElements(names, new HashMap<>());
+        assertEquals(Collections.emptyList(), names);
+    }
+
+    @Test
+    public void videoThatFailedToLoadIgnoresFollowAndSharesNothing() {
+        login("13900110008");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoSingleDetailsActivity.class)
+                .putExtra("id", "399");
+        Activity single = Robolectric.buildActivity(ShortVideoSingleDetailsActivity.class, intent).setup().get();
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+        View content = single.findViewById(android.R.id.content);
+        Button follow = content.findViewById(R.id.short_video_player_btn_attention);
+        String label = follow.getText().toString();
+        follow.performClick();
+        assertEquals(label, follow.getText().toString());
+
+        ((KoalaShortVideoPlayer) content.findViewById(R.id.short_video_player)).getMenuButton().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 微信
+        assertNull(nextStarted());
     }
 
     @Test

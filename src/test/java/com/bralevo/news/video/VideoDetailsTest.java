@@ -42,6 +42,18 @@ public class VideoDetailsTest extends VideoTestSupport {
     }
 
     @Test
+    public void followDoesNothingWhenTheVideoFailedToLoad() {
+        login("13900110009");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("id", "299");
+        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Button follow = details.findViewById(R.id.video_details_btn_author_attention);
+        String label = follow.getText().toString();
+        follow.performClick();
+        assertEquals(label, follow.getText().toString());
+    }
+
+    @Test
     public void followTogglesTheAuthorAndItsFansCount() {
         login("13900110001");
         VideoDetailsActivity details = open("204");

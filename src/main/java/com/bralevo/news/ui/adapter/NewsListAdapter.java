@@ -195,7 +195,8 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, NewsLis
     }
 
     /**
-     * Pairs urls[i] with views[i]. Extra URLs are ignored; urls must not be null.
+     * Pairs urls[i] with views[i]. Extra URLs are ignored; urls must not be null. Views past the
+     * last URL are cleared, so a recycled row shows none of the previous item's pictures.
      */
     private static void loadImages(String[] urls, ImageView... views) {
         for (int index = 0; index < views.length; index++) {
@@ -205,8 +206,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, NewsLis
                         .apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCorners(dpToPx(3f, view.getResources())))))
                         .transition(DrawableTransitionOptions.withCrossFade()).into(view);
             } else {
-                // Views past the last URL keep whatever image they showed before.
-                break;
+                GlideManager.getRequestManager(view).clear(view);
             }
         }
     }
@@ -365,8 +365,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, NewsLis
             txtAuthor.setText(obj.source_name);
             txtReadNumber.setText(obj.read_count);
             txtCommentNumber.setText(obj.discuss_count);
-            // Fills up to three image views. With fewer URLs, the remaining views keep their
-            // earlier images.
+            // Fills up to three image views. With fewer URLs, the remaining views are cleared.
             loadImages(obj.getPictureUrls(), imgPic01, imgPic02, imgPic03);
             bindTag(txtAdvLabel, obj);
         }

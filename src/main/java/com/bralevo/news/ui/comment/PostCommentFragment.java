@@ -350,7 +350,7 @@ public class PostCommentFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtil.show(requireContext(), e.getMessage());
             }
 
             public void onCollectResult(String data){
@@ -392,7 +392,7 @@ public class PostCommentFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtil.show(requireContext(), e.getMessage());
             }
 
             public void onLikeResult(String data){

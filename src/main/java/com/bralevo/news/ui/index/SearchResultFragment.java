@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.dev.base.BaseFragment;
 import com.dev.base.RecyclerFragment;
 import com.dev.base.http.callback.ResponseCallback;
+import com.dev.base.util.ToastUtil;
 import com.dev.base.view.tab.PagerTabLayout;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
@@ -83,7 +84,7 @@ public class SearchResultFragment extends BaseFragment {
 
 		@Override
 		public void onFailure(Throwable e) {
-
+			ToastUtil.show(getContext(), e.getMessage());
 		}
 
 		public void onCategoriesLoaded(CategoryModel model) {

@@ -274,9 +274,12 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Requires newsItem to be loaded. The reply's state sets the button both ways.
+     * Does nothing until newsItem has loaded. The reply's state sets the button both ways.
      */
     private void toggleAttention() {
+        if (newsItem == null) {
+            return;
+        }
         SingleParams params = new SingleParams();
         params.id = newsItem.getMemberId();
         params.type = newsItem.getMemberType();
@@ -326,13 +329,13 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     /**
-     * provideData returns null when share_title is empty, so an article without a share title
-     * yields no share info.
+     * provideData returns null before the article has loaded or when share_title is empty, so an
+     * article without a share title yields no share info.
      */
     private ShareManager.ShareCallback shareListener = new ShareManager.ShareCallback() {
         @Override
         public ShareInfo provideData() {
-            if (TextUtils.isEmpty(newsItem.share_title)) {
+            if (newsItem == null || TextUtils.isEmpty(newsItem.share_title)) {
                 return null;
             }
 
@@ -366,7 +369,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
             SingleParams params = new SingleParams();
             params.type = "news";
-            params.id = newsItem.id;
+            params.id = newsId;
             params.op = "2";
 
             NewsApi.fetchShareLink(params, new ResponseCallback<String>() {

@@ -245,14 +245,14 @@ public class NewsPictureDetailsActivity extends BaseActivity {
     }
 
     /**
-     * provideData returns null when share_title is empty. The current collect state is passed in,
-     * and collect taps are forwarded to the comment bar.
+     * provideData returns null before the detail has loaded or when share_title is empty. The
+     * current collect state is passed in, and collect taps are forwarded to the comment bar.
      */
     private void showShareDialog() {
         ShareManager.getInstance().showShareBoard(getActivity(), new ShareManager.ShareCallback() {
             @Override
             public ShareInfo provideData() {
-                if (TextUtils.isEmpty(newsItem.share_title)) {
+                if (newsItem == null || TextUtils.isEmpty(newsItem.share_title)) {
                     return null;
                 }
                 ShareInfo shareInfo = new ShareInfo();

@@ -96,7 +96,8 @@ public class ShortVideoListFragment extends RecyclerFragment<NewsDataModel, News
         super.onReenterResult(resultCode, data);
 
         // Returning on the clicked item keeps the default mapping. Otherwise the cover of the item
-        // now shown becomes the shared element, and its row must be laid out at this point.
+        // now shown becomes the shared element; a row that is not laid out leaves no cover, and
+        // the default mapping is kept.
         if (currentPosition == clickedPosition) {
             sharedItem = null;
             sharedImage = null;
@@ -104,7 +105,7 @@ public class ShortVideoListFragment extends RecyclerFragment<NewsDataModel, News
             sharedItem = getItems().get(currentPosition);
             GridLayoutManager layoutManager = (GridLayoutManager) (getRecyclerView().getLayoutManager());
             View view = layoutManager.findViewByPosition(currentPosition);
-            sharedImage = view.findViewById(R.id.short_video_display_img_pic);
+            sharedImage = view == null ? null : view.findViewById(R.id.short_video_display_img_pic);
         }
     }
 

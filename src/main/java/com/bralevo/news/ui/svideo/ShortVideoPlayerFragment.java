@@ -246,6 +246,10 @@ public class ShortVideoPlayerFragment extends BaseFragment {
             ToastUtil.show(getContext(), "请先登录");
             return;
         }
+        // Before the item has loaded there is no author to follow.
+        if (newsItem == null) {
+            return;
+        }
         SingleParams params = new SingleParams();
         params.id = newsItem.getMemberId();
         params.type = newsItem.getMemberType();
@@ -395,9 +399,9 @@ public class ShortVideoPlayerFragment extends BaseFragment {
                 .showShareBoard(getActivity(), new ShareManager.ShareCallback() {
                     @Override
                     public ShareInfo provideData() {
-                        // No share title means null is returned; the other share fields are not
-                        // checked.
-                        if (TextUtils.isEmpty(newsItem.share_title)) {
+                        // No loaded item or no share title means null is returned; the other share
+                        // fields are not checked.
+                        if (newsItem == null || TextUtils.isEmpty(newsItem.share_title)) {
                             return null;
                         }
                         ShareInfo shareInfo = new ShareInfo();
@@ -427,7 +431,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
                         }
                         SingleParams params = new SingleParams();
                         params.type = "s_video";
-                        params.id = newsItem.id;
+                        params.id = newsId;
                         params.op = "2";
                         NewsApi.fetchShareLink(params, new ResponseCallback<String>() {
                             @Override

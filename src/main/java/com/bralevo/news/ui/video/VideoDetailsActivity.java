@@ -232,15 +232,19 @@ public class VideoDetailsActivity extends BaseActivity {
     };
 
     /**
-     * Logged-out users are sent to login with a toast, and no request is made. Otherwise the
-     * request carries op "2". The reply sets both the fans count and the button state, so the
-     * button shows the server's answer rather than flipping locally.
+     * Logged-out users are sent to login with a toast, and no request is made; nor is one made
+     * before the item has loaded. Otherwise the request carries op "2". The reply sets both the
+     * fans count and the button state, so the button shows the server's answer rather than
+     * flipping locally.
      */
     @OnClick(R.id.video_details_btn_author_attention)
     public void attentionClicked() {
         if (!AppConstants.isLoggedIn()) {
             LoginActivity.start(getContext());
             ToastUtil.show(getContext(), "请先登录");
+            return;
+        }
+        if (newsItem == null) {
             return;
         }
 
