@@ -6,13 +6,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.shuyu.gsyvideoplayer.l.e_2;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class GSYVideoManager {
 
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
 
-    private e_2 listener;
+    private StandardGSYVideoPlayer listener;
     private String playTag = "";
     private int playPosition = -1;
 
@@ -20,14 +20,14 @@ public class GSYVideoManager {
         return INSTANCE;
     }
 
-    public e_2 listener() {
+    public StandardGSYVideoPlayer listener() {
         return listener;
     }
 
     /**
      * The player that plays now, with its tag and position; null when none plays.
      */
-    public void setListener(e_2 player) {
+    public void setListener(StandardGSYVideoPlayer player) {
         listener = player;
         playTag = player == null ? "" : player.getPlayTag();
         playPosition = player == null ? -1 : player.getPlayPosition();
@@ -52,19 +52,19 @@ public class GSYVideoManager {
     /** Stops the playing player and shows its cover again. */
     public static void releaseAllVideos() {
         if (INSTANCE.listener != null) {
-            INSTANCE.listener.aF();
+            INSTANCE.listener.onVideoReset();
         }
     }
 
     public static void onPause() {
         if (INSTANCE.listener != null) {
-            INSTANCE.listener.q();
+            INSTANCE.listener.onVideoPause();
         }
     }
 
     public static void onResume(boolean seek) {
         if (INSTANCE.listener != null) {
-            INSTANCE.listener.a(seek);
+            INSTANCE.listener.onVideoResume(seek);
         }
     }
 
@@ -76,7 +76,7 @@ public class GSYVideoManager {
      * Closes the activity's fullscreen player; false when there is none.
      */
     public static boolean backFromWindowFull(Context context) {
-        e_2 full = fullPlayer(context);
+        StandardGSYVideoPlayer full = fullPlayer(context);
         if (full == null) {
             return false;
         }
@@ -84,12 +84,12 @@ public class GSYVideoManager {
         return true;
     }
 
-    private static e_2 fullPlayer(Context context) {
+    private static StandardGSYVideoPlayer fullPlayer(Context context) {
         ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             View child = content.getChildAt(i);
-            if (child instanceof e_2 && ((e_2) child).aN()) {
-                return (e_2) child;
+            if (child instanceof StandardGSYVideoPlayer && ((StandardGSYVideoPlayer) child).isIfCurrentIsFullscreen()) {
+                return (StandardGSYVideoPlayer) child;
             }
         }
         return null;

@@ -3,8 +3,8 @@ package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
 
-import com.shuyu.gsyvideoplayer.l.e_2;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.File;
 
@@ -85,7 +85,7 @@ public class GSYVideoOptionBuilder {
         return this;
     }
 
-    public void build(e_2 player) {
+    public void build(StandardGSYVideoPlayer player) {
         if (thumbImageView != null) {
             player.setThumbImageView(thumbImageView);
         }

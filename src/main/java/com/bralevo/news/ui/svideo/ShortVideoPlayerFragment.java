@@ -151,7 +151,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         vTvMemName.setText(newsItem.mem_name);
         loadPlayer();
         if (getUserVisibleHint() && autoPlay) {
-            vVideoPlayer.z();
+            vVideoPlayer.startPlayLogic();
         }
     }
 
@@ -277,14 +277,14 @@ public class ShortVideoPlayerFragment extends BaseFragment {
     @Override
     public void onResume() {
         // 前后台切换时，也需要切换播放状态
-        vVideoPlayer.getCurrentPlayer().a(false);
+        vVideoPlayer.getCurrentPlayer().onVideoResume(false);
         super.onResume();
     }
 
     @Override
     public void onPause() {
         // 前后台切换时，也需要切换播放状态
-        vVideoPlayer.getCurrentPlayer().q();
+        vVideoPlayer.getCurrentPlayer().onVideoPause();
         super.onPause();
     }
 
@@ -466,13 +466,13 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         }
         if (!isVisibleToUser) {
             if (vVideoPlayer != null) {
-                vVideoPlayer.aF();
-                vVideoPlayer.getCurrentPlayer().v();
+                vVideoPlayer.onVideoReset();
+                vVideoPlayer.getCurrentPlayer().release();
             }
         } else {
             // The follow state is fetched again each time the page becomes visible.
             loadAttentionState();
-            vVideoPlayer.z();
+            vVideoPlayer.startPlayLogic();
         }
     }
 
@@ -484,7 +484,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
             hideCommentList();
             return true;
         }
-        vVideoPlayer.getCurrentPlayer().v();
+        vVideoPlayer.getCurrentPlayer().release();
         return super.needLazyLoad();
     }
 
@@ -503,8 +503,8 @@ public class ShortVideoPlayerFragment extends BaseFragment {
     public void onDestroyView() {
         // Only a visible instance with a loaded item stops its player here.
         if (getUserVisibleHint() && newsItem != null) {
-            vVideoPlayer.aF();
-            vVideoPlayer.getCurrentPlayer().v();
+            vVideoPlayer.onVideoReset();
+            vVideoPlayer.getCurrentPlayer().release();
         }
         super.onDestroyView();
     }

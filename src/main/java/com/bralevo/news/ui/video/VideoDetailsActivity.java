@@ -134,7 +134,7 @@ public class VideoDetailsActivity extends BaseActivity {
         vPlayerView.getFullscreenButton().setOnClickListener(v -> vPlayerView.startWindowFullscreen(getContext(), true, true));
 
         vPlayerView.getBackButton().setOnClickListener(v -> {
-            if (vPlayerView.aN()) {
+            if (vPlayerView.isIfCurrentIsFullscreen()) {
                 GSYVideoManager.backFromWindowFull(getContext());
             } else {
                 finish();
@@ -322,13 +322,13 @@ public class VideoDetailsActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        vPlayerView.getCurrentPlayer().q();
+        vPlayerView.getCurrentPlayer().onVideoPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        vPlayerView.getCurrentPlayer().a(false);
+        vPlayerView.getCurrentPlayer().onVideoResume(false);
         super.onResume();
     }
 
@@ -341,7 +341,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        vPlayerView.getCurrentPlayer().v();
+        vPlayerView.getCurrentPlayer().release();
         super.onDestroy();
         ShareManager.getInstance().release();
     }

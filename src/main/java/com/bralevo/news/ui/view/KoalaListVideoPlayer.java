@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.bralevo.news.R;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.l.e_2;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
  * Player that uses layout_koala_video_player, exposes the menu image, and reports resets through
  * VideoStateListener.
  */
-public class KoalaListVideoPlayer extends e_2 {
+public class KoalaListVideoPlayer extends StandardGSYVideoPlayer {
 
     private RelativeLayout replayLayout;
     private TextView replayText;
@@ -22,7 +22,8 @@ public class KoalaListVideoPlayer extends e_2 {
 
     private VideoStateListener stateListener;
     /**
-     * Starts true and is set back to true in f(), so aK is shown once more after each reset.
+     * Starts true and is set back to true in changeUiToNormal(), so mThumbImageViewLayout is shown
+     * once more after each reset.
      */
     private boolean isFirstShow = true;
 
@@ -45,13 +46,13 @@ public class KoalaListVideoPlayer extends e_2 {
     }
 
     @Override
-    protected void a(Context context) {
-        super.a(context);
+    protected void init(Context context) {
+        super.init(context);
         replayLayout = (RelativeLayout) findViewById(R.id.replay_layout);
         replayText = (TextView) findViewById(R.id.replay_text);
         menu = (ImageView) findViewById(R.id.menu);
-        replayText.setOnClickListener(view -> z());
-        a(aK, VISIBLE);
+        replayText.setOnClickListener(view -> startPlayLogic());
+        setViewShowState(mThumbImageViewLayout, VISIBLE);
     }
 
     public ImageView getMenu() {
@@ -59,86 +60,88 @@ public class KoalaListVideoPlayer extends e_2 {
     }
 
     @Override
-    protected void a() {
-        super.a();
-        a(aJ, INVISIBLE);
-        a(ay, INVISIBLE);
-        a(replayLayout, VISIBLE);
-        if (bm) {
+    protected void changeUiToCompleteShow() {
+        super.changeUiToCompleteShow();
+        setViewShowState(mBottomContainer, INVISIBLE);
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(replayLayout, VISIBLE);
+        if (mIfCurrentIsFullscreen) {
             GSYVideoManager.backFromWindowFull(getContext());
         }
     }
 
     @Override
-    protected void b() {
-        super.b();
-        a(ay, INVISIBLE);
-        a(replayLayout, VISIBLE);
-        if (bm) {
+    protected void changeUiToError() {
+        super.changeUiToError();
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(replayLayout, VISIBLE);
+        if (mIfCurrentIsFullscreen) {
             GSYVideoManager.backFromWindowFull(getContext());
         }
     }
 
     @Override
-    protected void c() {
-        super.c();
-        a(aI, INVISIBLE);
-        a(aJ, INVISIBLE);
-        // The flag limits this to the first c() after construction or after f(). Later calls leave
-        // aK as super.c() left it.
+    protected void changeUiToPreparingShow() {
+        super.changeUiToPreparingShow();
+        setViewShowState(mTopContainer, INVISIBLE);
+        setViewShowState(mBottomContainer, INVISIBLE);
+        // The flag limits this to the first changeUiToPreparingShow() after construction or after
+        // changeUiToNormal(). Later calls leave mThumbImageViewLayout as
+        // super.changeUiToPreparingShow() left it.
         if (isFirstShow) {
-            a(aK, VISIBLE);
+            setViewShowState(mThumbImageViewLayout, VISIBLE);
             isFirstShow = false;
         }
     }
 
     @Override
-    protected void d() {
-        super.d();
-        a(aI, INVISIBLE);
-        a(aJ, INVISIBLE);
+    protected void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        setViewShowState(mTopContainer, INVISIBLE);
+        setViewShowState(mBottomContainer, INVISIBLE);
     }
 
     @Override
-    protected void a(int progress) {
-        super.a(progress);
-        // Only the value 2 hides these three views. Any other value keeps what super.a(progress)
-        // set.
-        if (progress == 2) {
-            a(aI, INVISIBLE);
-            a(aJ, INVISIBLE);
-            a(ay, INVISIBLE);
+    protected void setStateAndUi(int state) {
+        super.setStateAndUi(state);
+        // Only the value 2 hides these three views. Any other value keeps what
+        // super.setStateAndUi(state) set.
+        if (state == 2) {
+            setViewShowState(mTopContainer, INVISIBLE);
+            setViewShowState(mBottomContainer, INVISIBLE);
+            setViewShowState(mStartButton, INVISIBLE);
         }
     }
 
     @Override
-    protected void e() {
-        super.e();
+    protected void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    protected void f() {
-        super.f();
-        // Resetting the flag lets the next c() show aK again. The listener runs before
-        // replayLayout is hidden and is skipped when none is set.
+    protected void changeUiToNormal() {
+        super.changeUiToNormal();
+        // Resetting the flag lets the next changeUiToPreparingShow() show mThumbImageViewLayout
+        // again. The listener runs before replayLayout is hidden and is skipped when none is set.
         isFirstShow = true;
         if (stateListener != null) {
             stateListener.onVideoReset();
         }
-        a(replayLayout, GONE);
+        setViewShowState(replayLayout, GONE);
     }
 
     @Override
-    protected void g() {
-        // Leaves the icon unchanged when ay is not an ImageView. The cast below depends on this
-        // check.
-        if (!(ay instanceof ImageView)) {
+    protected void updateStartImage() {
+        // Leaves the icon unchanged when mStartButton is not an ImageView. The cast below depends
+        // on this check.
+        if (!(mStartButton instanceof ImageView)) {
             return;
         }
 
-        ImageView iv = (ImageView) ay;
-        // The pause icon appears only when bb equals 2. Every other value shows the play icon.
-        if (bb != 2) {
+        ImageView iv = (ImageView) mStartButton;
+        // The pause icon appears only when mCurrentState equals 2. Every other value shows the play
+        // icon.
+        if (mCurrentState != 2) {
             iv.setImageResource(R.mipmap.ic_video_play);
         } else {
             iv.setImageResource(R.mipmap.ic_video_pause);

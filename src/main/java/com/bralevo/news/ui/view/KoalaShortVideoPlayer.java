@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bralevo.news.R;
-import com.shuyu.gsyvideoplayer.l.e_2;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
  * Shares the list player's layout, keeps the menu button visible, and swaps the back button icon
  * for a close icon.
  */
-public class KoalaShortVideoPlayer extends e_2 {
+public class KoalaShortVideoPlayer extends StandardGSYVideoPlayer {
 
     private ImageView menuButton;
 
@@ -38,16 +38,16 @@ public class KoalaShortVideoPlayer extends e_2 {
     }
 
     @Override
-    protected void a(Context context) {
-        super.a(context);
+    protected void init(Context context) {
+        super.init(context);
         menuButton = (ImageView) findViewById(R.id.menu);
-        a(menuButton, VISIBLE);
+        setViewShowState(menuButton, VISIBLE);
         getBackButton().setImageResource(R.mipmap.ic_title_close_white);
     }
 
     @Override
-    public void a(Surface surface) {
-        super.a(surface);
+    public void onSurfaceAvailable(Surface surface) {
+        super.onSurfaceAvailable(surface);
     }
 
     public ImageView getMenuButton() {
@@ -55,84 +55,87 @@ public class KoalaShortVideoPlayer extends e_2 {
     }
 
     @Override
-    protected void a() {
-        super.a();
-        // Most overrides here call j() after super, so j()'s visibility settings win over whatever
-        // the superclass just set.
-        j();
+    protected void changeUiToCompleteShow() {
+        super.changeUiToCompleteShow();
+        // Most overrides here call hideAllWidget() after super, so hideAllWidget()'s visibility
+        // settings win over whatever the superclass just set.
+        hideAllWidget();
     }
 
     @Override
-    protected void b() {
-        super.b();
-        j();
+    protected void changeUiToError() {
+        super.changeUiToError();
+        hideAllWidget();
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void changeUiToNormal() {
+        super.changeUiToNormal();
         firstShow = true;
-        j();
-        // Unlike the list player, a reset shows aK right away instead of waiting for the next c().
-        a(aK, VISIBLE);
+        hideAllWidget();
+        // Unlike the list player, a reset shows mThumbImageViewLayout right away instead of waiting
+        // for the next changeUiToPreparingShow().
+        setViewShowState(mThumbImageViewLayout, VISIBLE);
     }
 
     @Override
-    protected void c() {
-        super.c();
-        j();
-        // firstShow limits showing aK to the first c() after construction or after f().
+    protected void changeUiToPreparingShow() {
+        super.changeUiToPreparingShow();
+        hideAllWidget();
+        // firstShow limits showing mThumbImageViewLayout to the first changeUiToPreparingShow()
+        // after construction or after changeUiToNormal().
         if (firstShow) {
-            a(aK, VISIBLE);
+            setViewShowState(mThumbImageViewLayout, VISIBLE);
             firstShow = false;
         }
     }
 
     @Override
-    protected void d() {
-        super.d();
-        j();
+    protected void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        hideAllWidget();
     }
 
     @Override
-    protected void h() {
-        super.h();
-        j();
+    protected void changeUiToPlayingBufferingShow() {
+        super.changeUiToPlayingBufferingShow();
+        hideAllWidget();
     }
 
     @Override
-    protected void e() {
-        super.e();
-        j();
+    protected void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        hideAllWidget();
     }
 
     @Override
-    protected void i() {
-        super.i();
-        a(aK, VISIBLE);
+    protected void onClickUiToggle() {
+        super.onClickUiToggle();
+        setViewShowState(mThumbImageViewLayout, VISIBLE);
     }
 
     @Override
-    protected void j() {
-        // super.j() runs first, and then aI is forced visible while aL and aB are forced
-        // invisible.
-        super.j();
-        a(aI, VISIBLE);
-        a(aL, INVISIBLE);
-        a(aB, INVISIBLE);
+    protected void hideAllWidget() {
+        // super.hideAllWidget() runs first, and then mTopContainer is forced visible while
+        // mProgressBar and mLoadingProgressBar are forced invisible.
+        super.hideAllWidget();
+        setViewShowState(mTopContainer, VISIBLE);
+        setViewShowState(mProgressBar, INVISIBLE);
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
     }
 
     @Override
-    protected void g() {
-        // Leaves the icon unchanged when ay is not an ImageView. The cast below depends on this
-        // check.
-        if (!(ay instanceof ImageView)) {
+    protected void updateStartImage() {
+        // Leaves the icon unchanged when mStartButton is not an ImageView. The cast below depends
+        // on this check.
+        if (!(mStartButton instanceof ImageView)) {
             return;
         }
 
-        ImageView iv = (ImageView) ay;
-        // The pause icon appears only when bb equals 2. Every other value shows the play icon.
-        if (bb != 2) {
+        ImageView iv = (ImageView) mStartButton;
+        // The pause icon appears only when mCurrentState equals 2. Every other value shows the play
+        // icon.
+        if (mCurrentState != 2) {
             iv.setImageResource(R.mipmap.ic_video_play);
         } else {
             iv.setImageResource(R.mipmap.ic_video_pause);

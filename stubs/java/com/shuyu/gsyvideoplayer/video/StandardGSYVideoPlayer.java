@@ -1,5 +1,5 @@
-// Stands in for GSYVideoPlayer's standard player view (kept under its short name): cover, controls and play states; it decodes nothing.
-package com.shuyu.gsyvideoplayer.l;
+// Stands in for GSYVideoPlayer's StandardGSYVideoPlayer: cover, controls and play states; it decodes nothing.
+package com.shuyu.gsyvideoplayer.video;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,53 +22,54 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * The widgets are built in code; the layout named by getLayoutId is inflated over them. Play
- * states (bb): 0 idle, 1 preparing, 2 playing, 5 paused, 6 complete, 7 error. Starting play
- * prepares at once and "plays" on the next frame; nothing is decoded, so a video never completes.
- * Each state change runs its hook (see a(int)) and then g() for the start button's icon.
+ * states (mCurrentState): 0 idle, 1 preparing, 2 playing, 5 paused, 6 complete, 7 error. Starting
+ * play prepares at once and "plays" on the next frame; nothing is decoded, so a video never
+ * completes. Each state change runs its hook (see setStateAndUi) and then updateStartImage for the
+ * start button's icon.
  */
-public class e_2 extends FrameLayout implements View.OnTouchListener {
+public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchListener {
 
     /** Start button (an ImageView). */
-    protected View ay;
+    protected View mStartButton;
     /** Top bar: back button and title. */
-    protected View aI;
+    protected View mTopContainer;
     /** Bottom bar: progress line and fullscreen button. */
-    protected View aJ;
+    protected View mBottomContainer;
     /** Cover: holds the thumb view. */
-    protected View aK;
+    protected View mThumbImageViewLayout;
     /** Progress line. */
-    protected View aL;
+    protected View mProgressBar;
     /** Loading indicator. */
-    protected View aB;
+    protected View mLoadingProgressBar;
     /** Play state, see the class comment. */
-    protected int bb;
+    protected int mCurrentState;
     /** True for the fullscreen copy made by startWindowFullscreen. */
-    protected boolean bm;
+    protected boolean mIfCurrentIsFullscreen;
 
     private ImageView backButton;
     private TextView titleTextView;
     private ImageView fullscreenButton;
-    private e_2 fullPlayer;
+    private StandardGSYVideoPlayer fullPlayer;
 
     private String url;
     private String playTag = "";
     private int playPosition = -1;
     private GSYSampleCallBack callBack;
 
-    public e_2(Context context) {
+    public StandardGSYVideoPlayer(Context context) {
         super(context);
-        a(context);
+        init(context);
     }
 
-    public e_2(Context context, AttributeSet attrs) {
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(context);
+        init(context);
     }
 
-    public e_2(Context context, Boolean fullFlag) {
+    public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
-        bm = fullFlag;
-        a(context);
+        mIfCurrentIsFullscreen = fullFlag;
+        init(context);
     }
 
     public int getLayoutId() {
@@ -76,10 +77,10 @@ public class e_2 extends FrameLayout implements View.OnTouchListener {
     }
 
     /** Builds the widgets, then inflates getLayoutId over them. */
-    protected void a(Context context) {
+    protected void init(Context context) {
         setBackgroundColor(Color.BLACK);
-        aK = new FrameLayout(context);
-        addView(aK, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mThumbImageViewLayout = new FrameLayout(context);
+        addView(mThumbImageViewLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LinearLayout top = new LinearLayout(context);
         top.setGravity(Gravity.CENTER_VERTICAL);
@@ -90,176 +91,170 @@ public class e_2 extends FrameLayout implements View.OnTouchListener {
         titleTextView.setTextColor(Color.WHITE);
         titleTextView.setSingleLine(true);
         top.addView(titleTextView);
-        aI = top;
+        mTopContainer = top;
         addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         LinearLayout bottom = new LinearLayout(context);
         bottom.setGravity(Gravity.CENTER_VERTICAL);
-        aL = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        bottom.addView(aL, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        bottom.addView(mProgressBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         fullscreenButton = new ImageView(context);
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_zoom);
         bottom.addView(fullscreenButton);
-        aJ = bottom;
+        mBottomContainer = bottom;
         addView(bottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
-        aB = new ProgressBar(context);
-        aB.setVisibility(GONE);
-        addView(aB, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mLoadingProgressBar = new ProgressBar(context);
+        mLoadingProgressBar.setVisibility(GONE);
+        addView(mLoadingProgressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        ay = new ImageView(context);
-        ay.setOnClickListener(v -> {
-            if (bb == 2) {
-                q();
-            } else if (bb == 5) {
-                a(false);
+        mStartButton = new ImageView(context);
+        mStartButton.setOnClickListener(v -> {
+            if (mCurrentState == 2) {
+                onVideoPause();
+            } else if (mCurrentState == 5) {
+                onVideoResume(false);
             } else {
                 if (callBack != null) {
                     callBack.onClickStartIcon(url);
                 }
-                z();
+                startPlayLogic();
             }
         });
-        addView(ay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(mStartButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         if (getLayoutId() != 0) {
             inflate(context, getLayoutId(), this);
         }
         setOnTouchListener(this);
-        g();
+        updateStartImage();
     }
 
     /** Sets the play state and runs its hook. */
-    protected void a(int state) {
-        bb = state;
+    protected void setStateAndUi(int state) {
+        mCurrentState = state;
         switch (state) {
             case 0:
-                f();
+                changeUiToNormal();
                 break;
             case 1:
-                c();
+                changeUiToPreparingShow();
                 break;
             case 2:
-                d();
+                changeUiToPlayingShow();
                 break;
             case 5:
-                e();
+                changeUiToPauseShow();
                 break;
             case 6:
-                a();
+                changeUiToCompleteShow();
                 break;
             case 7:
-                b();
+                changeUiToError();
                 break;
         }
-        g();
+        updateStartImage();
     }
 
     /** Complete. */
-    protected void a() {
-        a(aK, VISIBLE);
-        a(aB, GONE);
-        a(ay, VISIBLE);
+    protected void changeUiToCompleteShow() {
+        setViewShowState(mThumbImageViewLayout, VISIBLE);
+        setViewShowState(mLoadingProgressBar, GONE);
+        setViewShowState(mStartButton, VISIBLE);
     }
 
     /** Error (no url to play). */
-    protected void b() {
-        a(aB, GONE);
-        a(ay, VISIBLE);
+    protected void changeUiToError() {
+        setViewShowState(mLoadingProgressBar, GONE);
+        setViewShowState(mStartButton, VISIBLE);
     }
 
     /** Preparing. */
-    protected void c() {
-        a(ay, INVISIBLE);
-        a(aB, VISIBLE);
+    protected void changeUiToPreparingShow() {
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mLoadingProgressBar, VISIBLE);
     }
 
     /** Playing. */
-    protected void d() {
-        a(aK, INVISIBLE);
-        a(aB, GONE);
-        a(ay, VISIBLE);
+    protected void changeUiToPlayingShow() {
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
+        setViewShowState(mLoadingProgressBar, GONE);
+        setViewShowState(mStartButton, VISIBLE);
     }
 
     /** Paused. */
-    protected void e() {
-        a(aI, VISIBLE);
-        a(aJ, VISIBLE);
-        a(ay, VISIBLE);
+    protected void changeUiToPauseShow() {
+        setViewShowState(mTopContainer, VISIBLE);
+        setViewShowState(mBottomContainer, VISIBLE);
+        setViewShowState(mStartButton, VISIBLE);
     }
 
     /** Idle: the cover and the start button show. */
-    protected void f() {
-        a(aK, VISIBLE);
-        a(aB, GONE);
-        a(aI, VISIBLE);
-        a(aJ, VISIBLE);
-        a(ay, VISIBLE);
+    protected void changeUiToNormal() {
+        setViewShowState(mThumbImageViewLayout, VISIBLE);
+        setViewShowState(mLoadingProgressBar, GONE);
+        setViewShowState(mTopContainer, VISIBLE);
+        setViewShowState(mBottomContainer, VISIBLE);
+        setViewShowState(mStartButton, VISIBLE);
     }
 
     /** Start button icon for the state. */
-    protected void g() {
-        ((ImageView) ay).setImageResource(bb == 2 ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+    protected void updateStartImage() {
+        ((ImageView) mStartButton).setImageResource(mCurrentState == 2 ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
     }
 
-    /** Shows the controls while playing (a tap on the player). */
-    protected void h() {
-        a(aI, VISIBLE);
-        a(aJ, VISIBLE);
-        a(ay, VISIBLE);
+    /** Buffering: never comes here, as nothing is decoded. */
+    protected void changeUiToPlayingBufferingShow() {
     }
 
-    /** Hides the controls while playing (a tap on the player). */
-    protected void i() {
-        a(aI, INVISIBLE);
-        a(aJ, INVISIBLE);
-        a(ay, INVISIBLE);
+    /** A tap while playing hides the controls when they show, else shows them. */
+    protected void onClickUiToggle() {
+        int visibility = mBottomContainer.getVisibility() == VISIBLE ? INVISIBLE : VISIBLE;
+        setViewShowState(mTopContainer, visibility);
+        setViewShowState(mBottomContainer, visibility);
+        setViewShowState(mStartButton, visibility);
     }
 
-    /** Hook for subclasses to adjust widgets after their own changes; nothing to adjust here. */
-    protected void j() {
+    /** Hides nothing here: the widgets stay as the play state set them. */
+    protected void hideAllWidget() {
     }
 
-    protected void a(View view, int visibility) {
+    protected void setViewShowState(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);
         }
     }
 
     /** Would receive the video surface; nothing is drawn into it here. */
-    public void a(Surface surface) {
+    public void onSurfaceAvailable(Surface surface) {
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && bb == 2) {
-            if (aJ.getVisibility() == VISIBLE) {
-                i();
-            } else {
-                h();
-            }
+        if (event.getAction() == MotionEvent.ACTION_UP && mCurrentState == 2) {
+            onClickUiToggle();
         }
         return true;
     }
 
     /** Start play: the player that played before stops, this one becomes the manager's player. */
-    public void z() {
+    public void startPlayLogic() {
         GSYVideoManager manager = GSYVideoManager.instance();
         if (manager.listener() != null && manager.listener() != this) {
             GSYVideoManager.releaseAllVideos();
         }
         if (TextUtils.isEmpty(url)) {
-            a(7);
+            setStateAndUi(7);
             return;
         }
         manager.setListener(this);
-        a(1);
+        setStateAndUi(1);
         if (callBack != null) {
             callBack.onStartPrepared(url);
         }
         post(() -> {
-            if (bb == 1) {
-                a(2);
+            if (mCurrentState == 1) {
+                setStateAndUi(2);
                 if (callBack != null) {
                     callBack.onPrepared(url);
                 }
@@ -268,43 +263,43 @@ public class e_2 extends FrameLayout implements View.OnTouchListener {
     }
 
     /** Pause. */
-    public void q() {
-        if (bb == 2) {
-            a(5);
+    public void onVideoPause() {
+        if (mCurrentState == 2) {
+            setStateAndUi(5);
         }
     }
 
     /** Resume after a pause. */
-    public void a(boolean seek) {
-        if (bb == 5) {
-            a(2);
+    public void onVideoResume(boolean seek) {
+        if (mCurrentState == 5) {
+            setStateAndUi(2);
         }
     }
 
     /** Release: when this player plays, it stops. */
-    public void v() {
+    public void release() {
         if (GSYVideoManager.instance().listener() == this) {
             GSYVideoManager.releaseAllVideos();
         }
     }
 
     /** Stop and show the cover again. */
-    public void aF() {
-        a(0);
+    public void onVideoReset() {
+        setStateAndUi(0);
         if (GSYVideoManager.instance().listener() == this) {
             GSYVideoManager.instance().setListener(null);
         }
     }
 
-    public boolean aN() {
-        return bm;
+    public boolean isIfCurrentIsFullscreen() {
+        return mIfCurrentIsFullscreen;
     }
 
     /**
      * Adds a fullscreen copy of this player (same class, made with its (Context, Boolean)
      * constructor) over the activity's content; its back and fullscreen buttons close it.
      */
-    public e_2 startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+    public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         try {
             fullPlayer = getClass().getConstructor(Context.class, Boolean.class).newInstance(context, true);
         } catch (ReflectiveOperationException e) {
@@ -315,7 +310,7 @@ public class e_2 extends FrameLayout implements View.OnTouchListener {
         fullPlayer.setVideoAllCallBack(callBack);
         fullPlayer.setUp(url);
         fullPlayer.getTitleTextView().setText(titleTextView.getText());
-        fullPlayer.a(bb);
+        fullPlayer.setStateAndUi(mCurrentState);
         OnClickListener back = v -> GSYVideoManager.backFromWindowFull(context);
         fullPlayer.getBackButton().setOnClickListener(back);
         fullPlayer.getFullscreenButton().setOnClickListener(back);
@@ -325,16 +320,16 @@ public class e_2 extends FrameLayout implements View.OnTouchListener {
     }
 
     /** The fullscreen copy while it shows, else this player. */
-    public e_2 getCurrentPlayer() {
+    public StandardGSYVideoPlayer getCurrentPlayer() {
         return fullPlayer != null && fullPlayer.getParent() != null ? fullPlayer : this;
     }
 
     public void setThumbImageView(View view) {
-        ((ViewGroup) aK).removeAllViews();
+        ((ViewGroup) mThumbImageViewLayout).removeAllViews();
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        ((ViewGroup) aK).addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        ((ViewGroup) mThumbImageViewLayout).addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
