@@ -16,7 +16,7 @@ import com.dev.base.model.PageInfo;
 import com.dev.base.view.refresh.SwipeRefreshLayout;
 import com.dev.base.view.refresh.ptr.PtrHandler;
 import com.dev.base.view.refresh.ptr.PtrRefreshLayout;
-import com.dev.base.view.refresh.ptr.a.RefreshHeaderView;
+import com.dev.base.view.refresh.ptr.header.RefreshHeaderView;
 
 import java.util.ArrayList;
 import java.util.List;

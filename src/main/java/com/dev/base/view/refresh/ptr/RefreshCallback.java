@@ -1,6 +1,6 @@
 package com.dev.base.view.refresh.ptr;
 
-import com.dev.base.view.refresh.ptr.b.PositionInfo;
+import com.dev.base.view.refresh.ptr.indicator.PositionInfo;
 
 /**
  * 下拉刷新各阶段的UI回调

@@ -1,4 +1,4 @@
-package com.dev.base.view.refresh.ptr.a;
+package com.dev.base.view.refresh.ptr.header;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -14,7 +14,7 @@ import com.dev.base.ResourceIds;
 import com.dev.base.view.refresh.ArrowProgressView;
 import com.dev.base.view.refresh.ptr.PtrRefreshLayout;
 import com.dev.base.view.refresh.ptr.RefreshCallback;
-import com.dev.base.view.refresh.ptr.b.PositionInfo;
+import com.dev.base.view.refresh.ptr.indicator.PositionInfo;
 
 /**
  * 下拉刷新

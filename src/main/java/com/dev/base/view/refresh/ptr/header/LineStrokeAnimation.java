@@ -1,4 +1,4 @@
-package com.dev.base.view.refresh.ptr.a;
+package com.dev.base.view.refresh.ptr.header;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

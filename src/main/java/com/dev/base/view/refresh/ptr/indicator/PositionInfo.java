@@ -1,4 +1,4 @@
-package com.dev.base.view.refresh.ptr.b;
+package com.dev.base.view.refresh.ptr.indicator;
 
 /**
  * 下拉位置：头部露出的高度(px)，当前和上一次
