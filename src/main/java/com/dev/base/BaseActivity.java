@@ -84,13 +84,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        // A positive getLayoutId2 replaces the whole base layout and getLayoutId is then never
+        // A positive getRootLayoutId replaces the whole base layout and getLayoutId is then never
         // inflated; otherwise activity_base is used and the subclass layout goes inside it.
-        int layoutId = hasLayoutId() ? getLayoutId2() : R.layout.activity_base;
+        int layoutId = hasRootLayout() ? getRootLayoutId() : R.layout.activity_base;
         View rootView = View.inflate(getContext(), layoutId, null);
-        if (!hasLayoutId()) {
+        if (!hasRootLayout()) {
             FrameLayout parentLayout = useInnerContainer() ? (FrameLayout) rootView.findViewById(R.id.base_parent_inner) : (FrameLayout) rootView.findViewById(R.id.base_parent);
             View.inflate(getContext(), getLayoutId(), parentLayout);
         }
@@ -100,8 +100,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         setupViews(rootView);
     }
 
-    private boolean hasLayoutId() {
-        return getLayoutId2() > 0;
+    private boolean hasRootLayout() {
+        return getRootLayoutId() > 0;
     }
 
 
@@ -191,11 +191,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return titleBar;
     }
 
-    @Override
-    public String getString2(int resId) {
-        return getResources().getString(resId);
-    }
-
     /**
      *  显示loading
      *
@@ -261,7 +256,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     @Override
     public int getLayoutId() {
-        // Subclasses must override this unless getLayoutId2 is positive, because the value is
+        // Subclasses must override this unless getRootLayoutId is positive, because the value is
         // inflated in that case.
         return -1;
     }
@@ -269,7 +264,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * 自定义子类的容器布局
      */
-    protected int getLayoutId2() {
+    protected int getRootLayoutId() {
         // Any value above 0 selects this layout in place of activity_base.
         return -1;
     }

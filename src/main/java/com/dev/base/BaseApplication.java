@@ -10,13 +10,13 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Runs once per process, before any activity is created.
-        initImageLoader();
+        initHawk();
     }
 
     /**
      * 初始化{@link com.orhanobut.hawk.Hawk}
      */
-    private void initImageLoader() {
+    private void initHawk() {
         Hawk.init(this.getApplicationContext()).build();
     }
 

@@ -51,11 +51,11 @@ public abstract class BaseFragment extends Fragment implements BaseView, Present
         // rootView outlives the fragment's view, so a reused view must be detached from its old
         // parent first; a view may have only one parent.
         if (rootView == null) {
-            rootView = inflater.inflate(getLayoutId3(), container, false);
+            rootView = inflater.inflate(getRootLayoutId(), container, false);
             if (useBaseContainer()) {
                 FrameLayout parentLayout = (FrameLayout) rootView.findViewById(R.id.base_parent);
                 // The subclass layout from getLayoutId is inflated into base_parent of the layout
-                // from getLayoutId3.
+                // from getRootLayoutId.
                 View.inflate(getContext(), getLayoutId(), parentLayout);
             }
             needsInit = true;
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Present
     }
 
     // main布局id 以便子类有修改空间
-    protected int getLayoutId3() {
+    protected int getRootLayoutId() {
         return R.layout.activity_base;
     }
 
@@ -124,11 +124,6 @@ public abstract class BaseFragment extends Fragment implements BaseView, Present
         } else {
             return null;
         }
-    }
-
-    @Override
-    public String getString2(int resId) {
-        return getResources().getString(resId);
     }
 
     /**
@@ -200,7 +195,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Present
 
     public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {}
 
-    public boolean needLazyLoad() {
+    public boolean onBackPressed() {
         return false;
     }
 

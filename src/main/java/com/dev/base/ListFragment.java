@@ -52,7 +52,7 @@ public abstract class ListFragment<T, E> extends BaseFragment implements SwipeRe
     };
 
     @Override
-    protected int getLayoutId3() {
+    protected int getRootLayoutId() {
         return R.layout.activity_base_list;
     }
 

@@ -20,7 +20,7 @@ import com.dev.base.ui.PresenterHost;
 
 /**
  * Builds and binds a title bar into a page layout. Setters only record values; nothing touches
- * views until bind(), and the getters and setAlpha2 need bind() to have run first.
+ * views until bind(), and the getters and setAlpha need bind() to have run first.
  */
 public class TitleBarBuilder {
 
@@ -79,7 +79,7 @@ public class TitleBarBuilder {
     }
 
     public TitleBarBuilder setTitleRes(@StringRes int titleRes) {
-        this.title = host.getString2(titleRes);
+        this.title = host.getString(titleRes);
         return this;
     }
 
@@ -125,8 +125,8 @@ public class TitleBarBuilder {
         return this;
     }
 
-    public TitleBarBuilder setCenterView(View centerView1) {
-        centerView = centerView1;
+    public TitleBarBuilder setCenterView(View centerView) {
+        this.centerView = centerView;
         return this;
     }
 
@@ -161,8 +161,8 @@ public class TitleBarBuilder {
 
     private boolean transparent = false;
 
-    public TitleBarBuilder setTransparent(boolean b) {
-        transparent = b;
+    public TitleBarBuilder setTransparent(boolean transparent) {
+        this.transparent = transparent;
         return this;
     }
 
@@ -308,7 +308,7 @@ public class TitleBarBuilder {
      * alpha ranges 0..255. The text uses 0..1, so 128 gives about 0.5. Drawables are mutated so
      * other views sharing them keep their alpha. A bar with no background view fades only itself.
      */
-    public void setAlpha2(int alpha) {
+    public void setAlpha(int alpha) {
         titleBar.getBackground().mutate().setAlpha(alpha);
         if (backgroundView != null) {
             backgroundView.getBackground().mutate().setAlpha(alpha);
@@ -413,7 +413,7 @@ public class TitleBarBuilder {
             }
         }
 
-        // Looked up on every bind and kept for setAlpha2, which is why the transparency step comes
+        // Looked up on every bind and kept for setAlpha, which is why the transparency step comes
         // last.
         bottomDivider = view.findViewById(ResourceIds.id.base_title_view_bottom_divider);
         if (dividerHidden) {
@@ -423,7 +423,7 @@ public class TitleBarBuilder {
         }
 
         if (transparent) {
-            setAlpha2(0);
+            setAlpha(0);
         }
     }
 }

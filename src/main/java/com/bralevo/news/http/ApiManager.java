@@ -54,7 +54,7 @@ public class ApiManager extends BaseRetrofitManager {
     }
 
     @Override
-    protected Interceptor getHeaderHeaderInterceptor() {
+    protected Interceptor getHeaderInterceptor() {
         // Every request built by this manager gets the session and device headers.
         return new SessionInterceptor();
     }

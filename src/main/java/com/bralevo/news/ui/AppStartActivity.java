@@ -19,7 +19,7 @@ public class AppStartActivity extends BaseActivity implements Runnable {
     private AppStartHandler handler;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getRootLayoutId() {
         return R.layout.activity_app_start;
     }
 

@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity {
     private boolean canNavigateToMain = true;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getRootLayoutId() {
         return R.layout.activity_guide;
     }
 

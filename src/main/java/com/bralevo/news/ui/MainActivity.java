@@ -167,9 +167,9 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
 
     @Override
     public void onBackPressed() {
-        // The video tab gets first refusal. When needLazyLoad returns true, Back is consumed
+        // The video tab gets first refusal. When onBackPressed returns true, Back is consumed
         // and the exit check is skipped.
-        if (videoFragment != null && currentFragment == videoFragment && videoFragment.needLazyLoad()) {
+        if (videoFragment != null && currentFragment == videoFragment && videoFragment.onBackPressed()) {
             return;
         }
         long curTime = System.currentTimeMillis();

@@ -19,7 +19,7 @@ public abstract class BaseRetrofitManager {
 
     public BaseRetrofitManager() {
         // init() runs from this constructor, before subclass fields are assigned, so getBaseUrl
-        // and getHeaderHeaderInterceptor must not read subclass fields.
+        // and getHeaderInterceptor must not read subclass fields.
         init();
     }
 
@@ -34,7 +34,7 @@ public abstract class BaseRetrofitManager {
                 .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor(loggerInterceptor)
-                .addInterceptor(getHeaderHeaderInterceptor()).build();
+                .addInterceptor(getHeaderInterceptor()).build();
 
         mRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
@@ -44,7 +44,7 @@ public abstract class BaseRetrofitManager {
                 .build();
     }
 
-    protected abstract Interceptor getHeaderHeaderInterceptor();
+    protected abstract Interceptor getHeaderInterceptor();
 
     protected abstract String getBaseUrl();
 

@@ -9,7 +9,7 @@ import com.dev.base.TitleBarBuilder;
  */
 public interface PresenterHost {
 
-    String getString2(@StringRes int ResId);
+    String getString(@StringRes int resId);
 
     void setPresenter(TitleBarBuilder presenter);
 

@@ -99,8 +99,8 @@ public class CommonDialog extends Dialog {
      */
     public void showLoading(String text) {
         if (loadingMessage == null) {
-            View lView = loadingStub.inflate();
-            loadingMessage = lView.findViewById(ResourceIds.id.loading_txt_message);
+            View loadingView = loadingStub.inflate();
+            loadingMessage = loadingView.findViewById(ResourceIds.id.loading_txt_message);
         }
         if (!TextUtils.isEmpty(text)) {
             loadingMessage.setText(text);
@@ -113,10 +113,10 @@ public class CommonDialog extends Dialog {
      * layout params, so it positions the view inside its LinearLayout parent and does not align
      * the text.
      */
-    private void showMessage(String mes, int gravity) {
-        if (!TextUtils.isEmpty(mes)) {
+    private void showMessage(String message, int gravity) {
+        if (!TextUtils.isEmpty(message)) {
             messageText.setVisibility(View.VISIBLE);
-            messageText.setText(mes);
+            messageText.setText(message);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) messageText.getLayoutParams();
             params.gravity = gravity;
         }
@@ -133,7 +133,7 @@ public class CommonDialog extends Dialog {
             titleText.setText(builder.title);
         }
         //设置文字置中
-        showMessage(builder.message, builder.type);
+        showMessage(builder.message, builder.messageGravity);
         setNegativeText(builder.negativeText);
         setPositiveText(builder.positiveText);
         // A custom view is added below any existing children and hides the message, even when a
@@ -209,8 +209,8 @@ public class CommonDialog extends Dialog {
         setPositiveText(positiveBtnText);
     }
 
-    private void showCenteredMessage(String mes) {
-        showMessage(mes, Gravity.CENTER_HORIZONTAL);
+    private void showCenteredMessage(String message) {
+        showMessage(message, Gravity.CENTER_HORIZONTAL);
     }
 
     /**
@@ -242,7 +242,7 @@ public class CommonDialog extends Dialog {
         /**
          * A Gravity value that applyParams passes to the message view's layout gravity.
          */
-        private int type = Gravity.CENTER_HORIZONTAL;
+        private int messageGravity = Gravity.CENTER_HORIZONTAL;
         private View customView;
         private String negativeText;
         private View.OnClickListener negativeListener;
@@ -273,8 +273,8 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public CommonDialogBuilder setType(int type) {
-            this.type = type;
+        public CommonDialogBuilder setMessageGravity(int messageGravity) {
+            this.messageGravity = messageGravity;
             return this;
         }
 

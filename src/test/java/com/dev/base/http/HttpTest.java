@@ -75,7 +75,7 @@ public class HttpTest extends AppTest {
     private static Missing missingAt(String baseUrl) {
         return new BaseRetrofitManager() {
             @Override
-            protected Interceptor getHeaderHeaderInterceptor() {
+            protected Interceptor getHeaderInterceptor() {
                 return chain -> chain.proceed(chain.request());
             }
 

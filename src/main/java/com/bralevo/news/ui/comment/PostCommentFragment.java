@@ -165,7 +165,7 @@ public class PostCommentFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getRootLayoutId() {
         return R.layout.fragment_post_comment;
     }
 

@@ -57,7 +57,7 @@ public class ShortVideoDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getRootLayoutId() {
         return R.layout.activity_short_video_details;
     }
 
@@ -186,7 +186,7 @@ public class ShortVideoDetailsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The current player gets the first chance to handle back.
-        if (currentPlayerFragment != null && currentPlayerFragment.needLazyLoad()) {
+        if (currentPlayerFragment != null && currentPlayerFragment.onBackPressed()) {
             return;
         }
         super.onBackPressed();

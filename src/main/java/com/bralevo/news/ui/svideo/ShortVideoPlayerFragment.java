@@ -477,7 +477,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public boolean needLazyLoad() {
+    public boolean onBackPressed() {
         // Called from the activity's back handling; true means the back press was consumed. An
         // open list with the keyboard down is closed first.
         if (!commentListOpen && isCommentListVisible()) {
@@ -485,7 +485,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
             return true;
         }
         vVideoPlayer.getCurrentPlayer().release();
-        return super.needLazyLoad();
+        return super.onBackPressed();
     }
 
     private boolean isCommentListVisible() {

@@ -27,7 +27,7 @@ public class ShortVideoSingleDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getRootLayoutId() {
         return R.layout.activity_short_video_single_details;
     }
 
@@ -62,7 +62,7 @@ public class ShortVideoSingleDetailsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The fragment may consume back to close its comment list first.
-        if (playerFragment.needLazyLoad()) {
+        if (playerFragment.onBackPressed()) {
             return;
         }
         super.onBackPressed();

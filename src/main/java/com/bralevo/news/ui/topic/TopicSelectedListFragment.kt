@@ -42,7 +42,7 @@ class TopicSelectedListFragment : RecyclerFragment<TopicListModel, TopicItem>() 
                     i = 255
                 }
 
-                activityTitleBar.setAlpha2(i)
+                activityTitleBar.setAlpha(i)
             }
         })
     }

@@ -90,14 +90,14 @@ public class VideoFragment extends BaseFragment {
     }
 
     @Override
-    public boolean needLazyLoad() {
+    public boolean onBackPressed() {
         // Delegates to the list in the current tab. Until showCategories has run there is none,
         // and Back is not consumed.
         if (fragments.isEmpty()) {
             return false;
         }
         VideoListFragment fragment = (VideoListFragment) fragments.get(vVpContainer.getCurrentItem());
-        return fragment.needLazyLoad();
+        return fragment.onBackPressed();
     }
 
     @Override

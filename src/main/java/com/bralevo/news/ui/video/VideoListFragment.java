@@ -168,7 +168,7 @@ public class VideoListFragment extends RecyclerFragment<NewsDataModel, NewsItem>
     }
 
     @Override
-    public boolean needLazyLoad() {
+    public boolean onBackPressed() {
         return GSYVideoManager.backFromWindowFull(getContext());
     }
 

@@ -72,7 +72,7 @@ public abstract class ResponseCallback<T> implements GenericLifecycleObserver, r
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (mObj.get() != null) {
-                mObj.get().handMessage(msg);
+                mObj.get().handleMessage(msg);
             }
         }
     }
@@ -186,7 +186,7 @@ public abstract class ResponseCallback<T> implements GenericLifecycleObserver, r
         mHandler = null;
     }
 
-    private void handMessage(Message msg) {
+    private void handleMessage(Message msg) {
         // Drops a message that was already dequeued when destroy ran.
         if (mHandler == null) {
             return;

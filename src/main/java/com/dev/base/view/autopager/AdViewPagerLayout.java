@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,8 +29,8 @@ public class AdViewPagerLayout extends RelativeLayout implements ViewPager.OnPag
     /**
      * Any value other than these two keeps the current layout params in setIndicatorPosition.
      */
-    private static final int INDICATOR_LEFT = 0X003;
-    private static final int INDICATOR_CENTER = 0X011;
+    private static final int INDICATOR_LEFT = Gravity.LEFT;
+    private static final int INDICATOR_CENTER = Gravity.CENTER;
 
     private LoopPagerAdapter loopAdapter;
     private AdViewPagerAdapter adapter;
@@ -74,8 +75,7 @@ public class AdViewPagerLayout extends RelativeLayout implements ViewPager.OnPag
     private AutoScrollViewPager createPager() {
         AutoScrollViewPager pager = new AutoScrollViewPager(getContext());
         pager.setId(ResourceIds.id.auto_scroll_view_pager);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         pager.setLayoutParams(params);
@@ -85,7 +85,7 @@ public class AdViewPagerLayout extends RelativeLayout implements ViewPager.OnPag
     private LinearLayout createIndicatorContainer() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // The rule refers to the pager's id, which is why createPager gives the pager an id.
         params.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.id.auto_scroll_view_pager);
@@ -101,7 +101,7 @@ public class AdViewPagerLayout extends RelativeLayout implements ViewPager.OnPag
      * indicators keep the drawable they were created with.
      */
     private ImageView createIndicator() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.rightMargin = dpToPx(7);
         ImageView indicator = new ImageView(getContext());
         indicator.setBackgroundResource(indicatorRes);
@@ -131,7 +131,7 @@ public class AdViewPagerLayout extends RelativeLayout implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -171,11 +171,11 @@ public class AdViewPagerLayout extends RelativeLayout implements ViewPager.OnPag
         LayoutParams params;
         switch (position) {
             case INDICATOR_LEFT:
-                params = new LayoutParams(-2, -2);
+                params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 break;
             case INDICATOR_CENTER:
-                params = new LayoutParams(-2, -2);
+                params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 break;
             default:
@@ -195,9 +195,9 @@ public class AdViewPagerLayout extends RelativeLayout implements ViewPager.OnPag
     /**
      * Turning auto scroll on also turns cycling back on.
      */
-    public void setAutoScroll(boolean b) {
+    public void setAutoScroll(boolean enabled) {
         if (pager == null) return;
-        if (b) {
+        if (enabled) {
             pager.startAutoScroll();
             pager.setCycle(true);
         } else {

@@ -155,8 +155,7 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
 
     public void stopAutoScroll() {
         autoScrolling = false;
-        // What 0 is the MSG_SCROLL tick.
-        handler.removeMessages(0);
+        handler.removeMessages(MSG_SCROLL);
     }
 
     /**
@@ -171,7 +170,7 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
                 CountDownLatch latch = null;
                 synchronized (this) {
                     if ((pausedByTouch || !autoScrolling) && !terminated) {
-                        handler.removeMessages(0);
+                        handler.removeMessages(MSG_SCROLL);
                         if (pauseLatch == null) {
                             pauseLatch = new CountDownLatch(1);
                         }
@@ -186,7 +185,7 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
             } catch (InterruptedException e) {
                 //ignore
             }
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(MSG_SCROLL);
         }
     }
 
@@ -213,8 +212,8 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
     }
 
     private void postNextScroll(long delayMillis) {
-        handler.removeMessages(0);
-        handler.sendEmptyMessageDelayed(0, delayMillis);
+        handler.removeMessages(MSG_SCROLL);
+        handler.sendEmptyMessageDelayed(MSG_SCROLL, delayMillis);
     }
 
     /**
@@ -401,7 +400,7 @@ public class AutoScrollViewPager extends ViewPager implements GenericLifecycleOb
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            if (msg.what == MSG_SCROLL) {
                 pager.scrollToNext();
             }
         }

@@ -48,8 +48,8 @@ class LoopPagerAdapter extends PagerAdapter {
         }
         // Maps a virtual position onto a real page. For example, with 3 real pages position 301
         // becomes 1.
-        int virtualPosition = position % getRealCount();
-        return innerAdapter.instantiateItem(container, virtualPosition);
+        int realPosition = position % getRealCount();
+        return innerAdapter.instantiateItem(container, realPosition);
     }
 
     @Override
@@ -58,8 +58,8 @@ class LoopPagerAdapter extends PagerAdapter {
             return;
         }
         // Uses the same mapping as instantiateItem so the matching real page is removed.
-        int virtualPosition = position % getRealCount();
-        innerAdapter.destroyItem(container, virtualPosition, object);
+        int realPosition = position % getRealCount();
+        innerAdapter.destroyItem(container, realPosition, object);
     }
 
     @Override

@@ -43,18 +43,18 @@ public class LineStrokeAnimation extends Animation {
         paint.setColor(color);
     }
 
-    public void randomizeOffset(int mOffset) {
-        // nextInt gives 0..mOffset-1, so offset ends in 1..mOffset; mOffset must be positive or
+    public void randomizeOffset(int maxOffset) {
+        // nextInt gives 0..maxOffset-1, so offset ends in 1..maxOffset; maxOffset must be positive or
         // nextInt throws.
-        this.offset = -(new Random().nextInt(mOffset)) + mOffset;
+        this.offset = -(new Random().nextInt(maxOffset)) + maxOffset;
     }
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation transformation) {
         // Alpha is interpolated linearly; with the defaults 1.0 to 0.4, time 0.5 gives 0.7, paint
         // alpha 178.
-        float x = fromAlpha + (toAlpha - fromAlpha) * interpolatedTime;
-        setAlpha(x);
+        float alpha = fromAlpha + (toAlpha - fromAlpha) * interpolatedTime;
+        setAlpha(alpha);
     }
 
     public void startAnimation(float from, float to) {
@@ -68,7 +68,7 @@ public class LineStrokeAnimation extends Animation {
         paint.setAlpha((int) (alpha * 255));
     }
 
-    public void draw(Canvas mCanvas) {
-        mCanvas.drawLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y, paint);
+    public void draw(Canvas canvas) {
+        canvas.drawLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y, paint);
     }
 }

@@ -88,7 +88,7 @@ public class RefreshHeaderView extends FrameLayout implements RefreshCallback {
     }
 
     @Override
-    public void onPositionChanged(PtrRefreshLayout refreshLayout, boolean isUnderTouch, byte touchEvent, PositionInfo info) {
+    public void onPositionChanged(PtrRefreshLayout refreshLayout, boolean isUnderTouch, byte status, PositionInfo info) {
         // A move that lands exactly on offsetToRefresh triggers neither branch; the next move off
         // the line counts as the crossing. With offset 100, last 100 and current 99 crosses upward
         // once.
@@ -97,12 +97,12 @@ public class RefreshHeaderView extends FrameLayout implements RefreshCallback {
         final int lastPos = info.getLastPos();
         if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {
             //crossRefreshLineFromBottomToTop
-            if (isUnderTouch && touchEvent == 2) {
+            if (isUnderTouch && status == PtrRefreshLayout.STATUS_PREPARE) {
                 descText.setText("下拉即可刷新");
             }
         } else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {
             //crossRefreshLineFromTopToBottom
-            if (isUnderTouch && touchEvent == 2) {
+            if (isUnderTouch && status == PtrRefreshLayout.STATUS_PREPARE) {
                 descText.setText("释放即可刷新");
             }
         }
