@@ -63,7 +63,7 @@ public class AppStartActivity extends BaseActivity implements Runnable {
         super.onDestroy();
     }
 
-    public void handleMessage3(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
@@ -87,7 +87,7 @@ public class AppStartActivity extends BaseActivity implements Runnable {
             super.handleMessage(msg);
             if (activityRef.get() != null) {
                 //完成主体功能操作
-                activityRef.get().handleMessage3(msg);
+                activityRef.get().handleMessage(msg);
             }
         }
     }

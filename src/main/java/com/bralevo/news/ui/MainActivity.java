@@ -33,7 +33,7 @@ import java.util.Map;
 public class MainActivity extends BaseActivity implements OnTabSelectListener {
 
     @BindView(R.id.home_bnv_tab_parent)
-    BottomBar vBottomBarBar;
+    BottomBar vBottomBar;
 
     private IndexFragment indexFragment;
     private TopicFragment topicFragment;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
 
     @Override
     public void initListener() {
-        vBottomBarBar.setOnTabSelectListener(this);
+        vBottomBar.setOnTabSelectListener(this);
         // Shared-element mapping on exit is delegated to whichever tab fragment is current, so
         // each tab can supply its own views.
         setExitSharedElementCallback(new SharedElementCallback() {

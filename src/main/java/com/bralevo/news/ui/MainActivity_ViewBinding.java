@@ -27,7 +27,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if home_bnv_tab_parent is missing or is not a BottomBar.
-        target.vBottomBarBar = Utils.findRequiredViewAsType(source, R.id.home_bnv_tab_parent, "field 'vBottomBarBar'", BottomBar.class);
+        target.vBottomBar = Utils.findRequiredViewAsType(source, R.id.home_bnv_tab_parent, "field 'vBottomBar'", BottomBar.class);
     }
 
     /**
@@ -42,6 +42,6 @@ public class MainActivity_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        target.vBottomBarBar = null;
+        target.vBottomBar = null;
     }
 }

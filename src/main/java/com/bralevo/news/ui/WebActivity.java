@@ -34,7 +34,7 @@ public class WebActivity extends BaseActivity implements DownloadListener {
 	 * this constant.
 	 */
 	private static final String EXTRA_WEB_URL = "web_url";
-	private TitleBarBuilder titleBar2; //标题栏
+	private TitleBarBuilder titleBar; //标题栏
 	@BindView(R.id.web_wv_content)
 	WebView vWvContent;
 	@BindView(R.id.web_pb_progress)
@@ -55,20 +55,20 @@ public class WebActivity extends BaseActivity implements DownloadListener {
 
 	@Override
 	public void initData() {
-		String web_url = this.getIntent().getStringExtra(EXTRA_WEB_URL);
-		vWvContent.loadUrl(web_url);
+		String webUrl = this.getIntent().getStringExtra(EXTRA_WEB_URL);
+		vWvContent.loadUrl(webUrl);
 	}
 
 	@Override
 	public void initView(View view) {
-		String top_title = this.getIntent().getStringExtra("title");
+		String topTitle = this.getIntent().getStringExtra("title");
 		//标题栏
-		titleBar2 = TitleBarBuilder.create(this)
+		titleBar = TitleBarBuilder.create(this)
 				.setLeftIcon(R.mipmap.ic_title_back)
-				.setLeftClickListener(view1 -> {
+				.setLeftClickListener(v -> {
 					finish();
 				})
-				.setTitle(top_title)
+				.setTitle(topTitle)
 				.show();
 
 		vWvContent.requestFocus();//聚焦显示
@@ -138,8 +138,8 @@ public class WebActivity extends BaseActivity implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-		Uri uri = Uri.parse(s);
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(intent);
 	}
@@ -226,10 +226,10 @@ public class WebActivity extends BaseActivity implements DownloadListener {
 			builder.setNegativeButton("取消", (dialog, which) -> {
 				handler.cancel();//用户取消不安全链接
 			});
-			builder.setOnKeyListener((dialogInterface, i, keyEvent) -> {
+			builder.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
 				// Reacting only to ACTION_UP keeps one back press from cancelling twice. Returning
 				// true stops the dialog's own back handling.
-				if (keyEvent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {//按下返回键取消
+				if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {//按下返回键取消
 					handler.cancel();
 					dialogInterface.dismiss();
 					return true;

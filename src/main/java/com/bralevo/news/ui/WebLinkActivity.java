@@ -39,11 +39,9 @@ public class WebLinkActivity extends Activity {
 	}
 
 	private void handleLink(Uri uri) {
-		String platform = uri.getQueryParameter("platform");
 		//参数解析
 		String action = uri.getQueryParameter("action");
-		String type = uri.getQueryParameter("type");
-		String type_id = uri.getQueryParameter("type_id");
+		String typeId = uri.getQueryParameter("type_id");
 		String id = uri.getQueryParameter("id");
 		/***************逻辑跳转******************/
 		Intent intent = new Intent(getContext(), MainActivity.class);
@@ -53,7 +51,7 @@ public class WebLinkActivity extends Activity {
 			case ACTION_OPEN_NEWS_DETAIL:
 				// A type_id of "1" opens the picture detail screen. Any other value, including an
 				// absent one, opens the regular news detail.
-				if("1".equals(type_id)) {
+				if("1".equals(typeId)) {
 					NewsPictureDetailsActivity.start(getContext(), id);
 				} else {
 					NewsDetailsActivity.start(getContext(), id);

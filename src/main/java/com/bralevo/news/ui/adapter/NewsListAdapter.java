@@ -86,9 +86,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, NewsLis
     }
 
     protected BindableViewHolder createHolder(ViewGroup parent, int viewType) {
-        // The cast holds only while the base adapter builds holders of the declared holder type.
-        BindableViewHolder baseViewHolder =
-                (BindableViewHolder) super.onCreateDefViewHolder(parent, viewType);
+        BindableViewHolder baseViewHolder = super.onCreateDefViewHolder(parent, viewType);
         switch (viewType) {
             case 1: {
                 baseViewHolder.setListener(

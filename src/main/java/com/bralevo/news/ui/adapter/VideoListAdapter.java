@@ -161,7 +161,7 @@ public class VideoListAdapter extends BaseQuickAdapter<NewsItem, VideoListAdapte
                             // Both callback bodies are empty, so neither outcome changes the row.
                             NewsApi.deleteComment(params, new ResponseCallback<Void>() {
                                 @Override
-                                public void onSuccess(Void T) {
+                                public void onSuccess(Void data) {
                                 }
 
                                 @Override

@@ -36,7 +36,7 @@ public class CommentListFragment extends RecyclerFragment<CommentModel, CommentI
     private boolean hasParent = false;
 
     private CountListener countListener;
-    private CommentListAdapter adapter2;
+    private CommentListAdapter commentAdapter;
 
     public static CommentListFragment newInstance(String id, String type) {
         // An empty parent id means top-level comments. initData and requestPage treat empty the
@@ -65,8 +65,8 @@ public class CommentListFragment extends RecyclerFragment<CommentModel, CommentI
         if (!TextUtils.isEmpty(parentId)) {
             hasParent = true;
         }
-        // adapter2 must already exist here, because it is assigned only in createAdapter.
-        adapter2.setHideReply(hasParent);
+        // commentAdapter must already exist here, because it is assigned only in createAdapter.
+        commentAdapter.setHideReply(hasParent);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class CommentListFragment extends RecyclerFragment<CommentModel, CommentI
         });
     }
 
-    public void setupRecyclerView(View headerView) {
+    public void addListHeader(View headerView) {
         addHeaderView(headerView);
     }
 
@@ -180,8 +180,8 @@ public class CommentListFragment extends RecyclerFragment<CommentModel, CommentI
 
     @Override
     protected BaseQuickAdapter createAdapter(List<CommentItem> items) {
-        adapter2 = new CommentListAdapter(items);
-        return adapter2;
+        commentAdapter = new CommentListAdapter(items);
+        return commentAdapter;
     }
 
     @Override

@@ -528,11 +528,11 @@ public class PostCommentFragment extends BaseFragment {
             // INVISIBLE rather than GONE keeps the panel's space in the layout.
             vPanelRoot.setVisibility(View.INVISIBLE);
         } else {
-            String nickname = vEtInput.getText().toString();
+            String inputText = vEtInput.getText().toString();
             // Outside input-only mode, an empty field falls back to the compact bar after 100 ms.
             // With text, or in input-only mode, the input row stays and the fragment is disarmed
             // until the next focus.
-            if(!inputOnlyMode && TextUtils.isEmpty(nickname)){
+            if(!inputOnlyMode && TextUtils.isEmpty(inputText)){
                 vLayoutShowParent.postDelayed(this::showCommentBar, 100);
                 vPanelRoot.setVisibility(View.GONE);
             } else {

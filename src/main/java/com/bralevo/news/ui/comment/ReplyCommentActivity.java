@@ -102,11 +102,10 @@ public class ReplyCommentActivity extends BaseActivity {
 
         likeCountView = (TextView) headerView.findViewById(R.id.comment_list_tv_like_number);
         likeParentView = (LinearLayout) headerView.findViewById(R.id.comment_list_ll_like_parent);
-        likeParentView = (LinearLayout) headerView.findViewById(R.id.comment_list_ll_like_parent);
 
         deleteView = (TextView) headerView.findViewById(R.id.comment_list_tv_delete);
 
-        commentListFragment.setupRecyclerView(headerView);
+        commentListFragment.addListHeader(headerView);
 
 
         // The header has no reply or delete action on this screen.

@@ -3,7 +3,6 @@ package com.bralevo.news.ui.index;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -49,7 +48,7 @@ public class IndexFragment extends BaseFragment {
      * This stays null until categories load; its order matches the pager's page order.
      */
     private List<BaseFragment> fragments;
-    private TitleBarBuilder titleBar3;
+    private TitleBarBuilder titleBar;
 
     @Override
     public int getLayoutId() {
@@ -61,11 +60,8 @@ public class IndexFragment extends BaseFragment {
 
         MoreActionPopup vPopupMoreAction = new MoreActionPopup(requireContext());
 
-        View vSearchTitle = View.inflate(getContext(), R.layout.view_search_title_content, null);
-        TextView vSearchInput = vSearchTitle.findViewById(R.id.search_tv_input_keyword);
-
         // The title bar is kept so it can be re-attached to each page's RecyclerView.
-        titleBar3 = TitleBarBuilder.create(this)
+        titleBar = TitleBarBuilder.create(this)
                 .setLeftIcon(R.mipmap.home_ic_top_left_search)
                 .setLeftClickListener(view -> SearchActivity.launch(requireContext()))
                 .setRightIcon(R.mipmap.home_ic_top_right_camera)
@@ -117,7 +113,7 @@ public class IndexFragment extends BaseFragment {
                 // previous attachment in place.
                 if (currentFragment instanceof RecyclerFragment) {
                     RecyclerFragment recyclerFragment = (RecyclerFragment) currentFragment;
-                    titleBar3.attachToRecyclerView(recyclerFragment.getRecyclerView());
+                    titleBar.attachToRecyclerView(recyclerFragment.getRecyclerView());
                 }
             }
         });
@@ -128,15 +124,15 @@ public class IndexFragment extends BaseFragment {
         super.onMapSharedElements(names, sharedElements);
         //切换当前正在展示的Fragment中的控件让shareElementTransition获取到。
         if (currentFragment != null && currentFragment instanceof ShortVideoListFragment) {
-            ((ShortVideoListFragment) currentFragment).onMapSharedElements(names, sharedElements);
+            currentFragment.onMapSharedElements(names, sharedElements);
         }
     }
 
     @Override
-    public void onReenterResult(int requestCode, Intent data) {
-        super.onReenterResult(requestCode, data);
+    public void onReenterResult(int resultCode, Intent data) {
+        super.onReenterResult(resultCode, data);
         if (currentFragment != null) {
-            currentFragment.onReenterResult(requestCode, data);
+            currentFragment.onReenterResult(resultCode, data);
         }
     }
 
@@ -190,7 +186,7 @@ public class IndexFragment extends BaseFragment {
         currentFragment = fragments.get(0);
         if (currentFragment instanceof RecyclerFragment) {
             RecyclerFragment recyclerFragment = (RecyclerFragment) currentFragment;
-            titleBar3.attachToRecyclerView(recyclerFragment.getRecyclerView());
+            titleBar.attachToRecyclerView(recyclerFragment.getRecyclerView());
         }
     }
 }

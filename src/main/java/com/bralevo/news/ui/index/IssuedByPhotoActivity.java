@@ -104,7 +104,7 @@ public class IssuedByPhotoActivity extends BaseActivity implements
                     }
 
                     //开始添加图片
-                    setupStatusBar()
+                    getTakePhoto()
                             .onPickMultiple(MAX_PIC_COUNT, GlideImageLoader.getInstance(), paths);
                 }
 
@@ -118,7 +118,7 @@ public class IssuedByPhotoActivity extends BaseActivity implements
     /**
      * 获取TakePhoto的对象实例，初始化。
      */
-    public TakePhoto setupStatusBar() {
+    public TakePhoto getTakePhoto() {
         // Created once and reused, so permission and activity results reach the same instance.
         if (takePhoto == null) {
             takePhoto = (TakePhoto) org.devio.takephoto.permission.TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
@@ -151,7 +151,7 @@ public class IssuedByPhotoActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result goes to the takePhoto instance first, so it sees the picker result.
-        setupStatusBar().onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity {
 		vRlSearchHistoryParent.setVisibility(View.VISIBLE);
 		vTflSearchHistoryContent.setAdapter(new TagAdapter<HistoryModel.HistoryItem>(historyItems) {
 			@Override
-			public View getView(FlowLayout flowLayout, int i, HistoryModel.HistoryItem item) {
+			public View getView(FlowLayout flowLayout, int position, HistoryModel.HistoryItem item) {
 				TextView tvHistory = (TextView) View.inflate(getContext(), R.layout.item_tag_search_history, null);
 				tvHistory.setText(item.search);
 				return tvHistory;
@@ -126,10 +126,10 @@ public class SearchActivity extends BaseActivity {
 		tvCancel = (TextView) titleView.findViewById(R.id.search_tv_cancel);
 		etInput = (EditText) titleView.findViewById(R.id.search_et_input_keyword);
 
-		// The left title button runs initComponents. It only resets the screen when the back image
+		// The left title button runs exitResultMode. It only resets the screen when the back image
 		// is visible and does nothing otherwise.
 		TitleBarBuilder.create(this)
-				.setLeftClickListener(v -> initComponents())
+				.setLeftClickListener(v -> exitResultMode())
 				.setCenterView(titleView)
 				.show();
 
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity {
 			// Only the keyboard search action is consumed. Other actions return false and keep
 			// their default handling.
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-				setupStatusBar();
+				submitSearch();
 				return true;
 			}
 			return false;
@@ -179,18 +179,18 @@ public class SearchActivity extends BaseActivity {
 			etInput.setText("");
 			etInput.setHint("搜索新闻");
 
-			hasLayoutId();
+			showResultModeTitle();
 		});
 		vTvSearchTypeShortVideo.setOnClickListener(v -> {
 			searchType = "s_video";
 			etInput.setText("");
 			etInput.setHint("搜索小视频");
 
-			hasLayoutId();
+			showResultModeTitle();
 		});
 	}
 
-	private void setupStatusBar() {
+	private void submitSearch() {
 		String keyword = etInput.getText().toString();
 		// An empty keyword only shows a toast and does not search.
 		if (TextUtils.isEmpty(keyword)) {
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity {
 	public void onBackPressed() {
 		// In the results or type-selected state, back first returns to the initial search screen.
 		// The activity closes only when the back image is already hidden.
-		if (initComponents()) return;
+		if (exitResultMode()) return;
 		super.onBackPressed();
 	}
 
@@ -235,16 +235,16 @@ public class SearchActivity extends BaseActivity {
 		}
 		vFlSearchResultContainer.setVisibility(View.VISIBLE);
 
-		hasLayoutId();
+		showResultModeTitle();
 
 		KeyboardUtil.hideKeyboard(etInput);
 	}
 
 	/**
-	 * Shows the back image and sets the input's left margin to 5dp. initComponents restores 15dp,
+	 * Shows the back image and sets the input's left margin to 5dp. exitResultMode restores 15dp,
 	 * so the two values must change together.
 	 */
-	private void hasLayoutId() {
+	private void showResultModeTitle() {
 		getPresenter().getLeftImage().setVisibility(View.VISIBLE);
 		getPresenter().getLeftImage().setImageResource(R.mipmap.ic_title_back);
 
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity {
 		etInput.setLayoutParams(params);
 	}
 
-	private boolean initComponents() {
+	private boolean exitResultMode() {
 		// A visible back image marks the results or type-selected state. Nothing is reset when it
 		// is hidden.
 		if (getPresenter().getLeftImage().getVisibility() == View.VISIBLE) {

@@ -237,20 +237,20 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * flag chooses whether a failed check shows a toast. The submit-button check passes false, so
-     * typing never produces toasts.
+     * showToast chooses whether a failed check shows a toast. The submit-button check passes false,
+     * so typing never produces toasts.
      */
-    private boolean checkPhone(boolean flag) {
+    private boolean checkPhone(boolean showToast) {
         String phone = vEtPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            if(flag) {
+            if(showToast) {
                 ToastUtil.show(getContext(), R.string.text_input_phone_number);
             }
             return false;
         }
         // The 11-character minimum applies whatever the selected country prefix is.
         if (phone.length() < 11) {
-            if(flag) {
+            if(showToast) {
                 ToastUtil.show(getContext(), R.string.text_input_correct_phone_number);
             }
             return false;

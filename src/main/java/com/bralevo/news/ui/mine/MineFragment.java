@@ -76,7 +76,7 @@ public class MineFragment extends BaseFragment
             // Shows the cached profile first, from the key userInfoCallback writes after each
             // successful fetch. With nothing cached the view is left as laid out until the fetch
             // in onResume returns.
-            UserModel userModel = (UserModel) Hawk.get("hawk_key_user_info");
+            UserModel userModel = Hawk.get("hawk_key_user_info");
             if (userModel == null)
             {
                 return;
@@ -246,7 +246,7 @@ public class MineFragment extends BaseFragment
     private UMAuthListener authListener = new UMAuthListener()
     {
         @Override
-        public void onStart(SHARE_MEDIA share_media)
+        public void onStart(SHARE_MEDIA platform)
         {
             showLoading("登录中...");
         }
@@ -302,14 +302,14 @@ public class MineFragment extends BaseFragment
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable)
+        public void onError(SHARE_MEDIA platform, int action, Throwable throwable)
         {
             ToastUtil.show(requireContext(), "登录失败");
             hideLoading();
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i)
+        public void onCancel(SHARE_MEDIA platform, int action)
         {
             // Cancelling only hides the indicator and shows no message.
             hideLoading();

@@ -66,7 +66,7 @@ public class MyCollectFragment extends RecyclerFragment<CollectModel, NewsItem> 
             CommonDialog dialog = CommonDialog.CommonDialogBuilder.newBuilder()
                     .setTitle("提示")
                     .setMessage("该资源已下架，是否取消收藏？")
-                    .setPositiveListener(view1 -> cancelCollect(item, position))
+                    .setPositiveListener(v -> cancelCollect(item, position))
                     .build(requireContext());
             dialog.show();
             return;
@@ -108,12 +108,12 @@ public class MyCollectFragment extends RecyclerFragment<CollectModel, NewsItem> 
                 handleCancelResult(data);
             }
 
-            public void handleCancelResult(String op) {
+            public void handleCancelResult(String result) {
                 hideLoading();
                 // Only a response of "0" removes the row, and any other value just hides the
                 // loading indicator. The removed position is the one captured when the item was
                 // clicked.
-                if ("0".equals(op)) {
+                if ("0".equals(result)) {
                     getAdapter().remove(position);
                 }
             }

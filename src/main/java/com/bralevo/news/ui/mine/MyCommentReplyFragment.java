@@ -72,9 +72,9 @@ public class MyCommentReplyFragment extends RecyclerFragment<ReplyModel, ReplyMo
     }
 
     @Override
-    protected List<ReplyModel.ReplyItem> parseList(ReplyModel network) {
+    protected List<ReplyModel.ReplyItem> parseList(ReplyModel model) {
         // Passed through unchanged, so a null data field reaches the caller as null.
-        return network.data;
+        return model.data;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MyCommentReplyFragment extends RecyclerFragment<ReplyModel, ReplyMo
         if (item.news_info != null) {
             // A deleted target shows a dialog instead of opening its details.
             if (item.news_info.isDelete()) {
-                showDeletedToast(requireContext());
+                showDeletedDialog(requireContext());
                 return;
             }
             // type_id "1" opens the picture details screen; any other value, including null, opens
@@ -101,13 +101,13 @@ public class MyCommentReplyFragment extends RecyclerFragment<ReplyModel, ReplyMo
             }
         } else if (item.video_info != null) {
             if (item.video_info.isDelete()) {
-                showDeletedToast(requireContext());
+                showDeletedDialog(requireContext());
                 return;
             }
             VideoDetailsActivity.startWithItem(requireContext(), item.video_info);
         } else if (item.s_video_info != null) {
             if (item.s_video_info.isDelete()) {
-                showDeletedToast(requireContext());
+                showDeletedDialog(requireContext());
                 return;
             }
             ShortVideoSingleDetailsActivity.startWithNewsItem(requireContext(), item.s_video_info);
@@ -117,7 +117,7 @@ public class MyCommentReplyFragment extends RecyclerFragment<ReplyModel, ReplyMo
     /**
      * Message-only dialog with no negative button.
      */
-    private void showDeletedToast(Context context) {
+    private void showDeletedDialog(Context context) {
         CommonDialog.CommonDialogBuilder.newBuilder()
                 .setMessage("该资源已经被删除！")
                 .hideNegativeButton()

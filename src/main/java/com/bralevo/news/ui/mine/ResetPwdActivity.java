@@ -56,7 +56,7 @@ public class ResetPwdActivity extends BaseActivity {
         // The phone check runs first. On a bad number it shows a toast and returns before any
         // request, so the countdown does not start.
         vTxtGetVerifyCode.setOnClickListener(v -> {
-            if (hasLayoutId()) return;
+            if (isPhoneInvalid()) return;
 
             SingleParams params = new SingleParams();
             params.prefix = areaCode;
@@ -72,12 +72,12 @@ public class ResetPwdActivity extends BaseActivity {
             // their intrinsic size first.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
-            Drawable drawable2 = getResources().getDrawable(R.mipmap.ic_down_arrow);
-            drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
+            Drawable arrow = getResources().getDrawable(R.mipmap.ic_down_arrow);
+            arrow.setBounds(0, 0, arrow.getIntrinsicWidth(), arrow.getIntrinsicHeight());
             areaCode = prefix;
             // For example, prefix "86" shows as "+86".
             vTxtPhonePre.setText(String.format("+%s", prefix));
-            vTxtPhonePre.setCompoundDrawables(drawable, null, drawable2, null);
+            vTxtPhonePre.setCompoundDrawables(drawable, null, arrow, null);
         });
     }
 
@@ -89,9 +89,9 @@ public class ResetPwdActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.reset_password_btn_submit:
                 // The validator already shows its own toast, so a failed check just returns.
-                if (setupStatusBar()) return;
+                if (isFormInvalid()) return;
 
-                initComponents();
+                submitResetPassword();
                 break;
             case R.id.reset_password_txt_phone_pre:
                 countryCodePopup.showAtLocation(vTxtPhonePre, Gravity.BOTTOM, 0, 0);
@@ -101,10 +101,10 @@ public class ResetPwdActivity extends BaseActivity {
     }
 
     /** 校验表单，有误时提示并返回 true. */
-    private boolean setupStatusBar() {
+    private boolean isFormInvalid() {
         // Checks stop at the first failure, so only one toast shows. The order is phone, code, new
         // password, repeat, match.
-        if (hasLayoutId()) return true;
+        if (isPhoneInvalid()) return true;
 
         String verifyCode = vEtInputVerifyCode.getText().toString();
         if (TextUtils.isEmpty(verifyCode)) {
@@ -135,7 +135,7 @@ public class ResetPwdActivity extends BaseActivity {
     }
 
     /** 校验手机号，有误时提示并返回 true. */
-    private boolean hasLayoutId() {
+    private boolean isPhoneInvalid() {
         String phone = vEtInputPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show(getContext(), R.string.text_input_phone_number);
@@ -151,7 +151,7 @@ public class ResetPwdActivity extends BaseActivity {
     }
 
     /** 提交重置密码请求. */
-    private void initComponents() {
+    private void submitResetPassword() {
         ResetPwdParams params = new ResetPwdParams();
         // The phone text is sent as typed as the login name, without the prefix.
         params.loginname = vEtInputPhone.getText().toString();

@@ -72,8 +72,8 @@ public class SettingActivity extends BaseActivity {
 
     private void logoutAndFinish() {
         NewsApi.fetchRecommendByKeyword(Hawk.get("hawk_key_session_id"), new ResponseCallback<String>() {
-            @Override public void onSuccess(String s) {
-                onLogoutSuccess(s);
+            @Override public void onSuccess(String result) {
+                onLogoutSuccess(result);
             }
 
             @Override public void onFailure(Throwable throwable) {
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
             }
 
-            public void onLogoutSuccess(String s) {
+            public void onLogoutSuccess(String result) {
             }
         });
         AppConstants.logout(getActivity());

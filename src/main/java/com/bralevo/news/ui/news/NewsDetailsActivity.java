@@ -89,19 +89,19 @@ public class NewsDetailsActivity extends BaseActivity {
 
         // This must run before initView and initListener, because both dereference
         // postCommentFragment, which is only created here.
-        setupStatusBar();
+        addCommentFragments();
 
         initWebSettings();
 
         // The WebView settings above are applied before the request, so the first loadUrl already
         // uses them.
-        hasLayoutId();
+        loadNewsDetail();
     }
 
     /**
      * Despite the name, this only adds the comment list and post-comment fragments.
      */
-    private void setupStatusBar() {
+    private void addCommentFragments() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // 评论列表
@@ -197,7 +197,7 @@ public class NewsDetailsActivity extends BaseActivity {
      * The loading dialog is closed here only on failure. On success it stays up until the WebView
      * reports the page finished.
      */
-    private void hasLayoutId() {
+    private void loadNewsDetail() {
         showLoading("加载中...");
 
         SingleParams params = new SingleParams();
@@ -219,12 +219,12 @@ public class NewsDetailsActivity extends BaseActivity {
     private NewsItem newsItem;
 
     /**
-     * initComponents reads newsItem, so the field is set first.
+     * loadAttentionState reads newsItem, so the field is set first.
      */
     public void handleNewsDetail(NewsItem item) {
         newsItem = item;
 
-        initComponents();
+        loadAttentionState();
 
         vWvContent.loadUrl(newsItem.news_url);
 
@@ -246,7 +246,7 @@ public class NewsDetailsActivity extends BaseActivity {
     /**
      * Logged-out users skip the request and the button keeps its default "关注" state.
      */
-    private void initComponents() {
+    private void loadAttentionState() {
         if (!AppConstants.isLoggedIn()) {
             return;
         }
@@ -456,8 +456,8 @@ public class NewsDetailsActivity extends BaseActivity {
 
     private class NewsWebViewClient extends WebViewClient {
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override

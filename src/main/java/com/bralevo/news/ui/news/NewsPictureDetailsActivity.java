@@ -82,11 +82,11 @@ public class NewsPictureDetailsActivity extends BaseActivity {
             return 0;
         }
 
-        // This runs for both show and hide. Only keyboardVisible follows b; the overlay, the
-        // input-only mode and the opening of the list happen either way.
+        // This runs for both show and hide. Only keyboardVisible follows isVisible; the overlay,
+        // the input-only mode and the opening of the list happen either way.
         @Override
-        public void onKeyboardShowing(boolean b) {
-            keyboardVisible = b;
+        public void onKeyboardShowing(boolean isVisible) {
+            keyboardVisible = isVisible;
             vTouchCancelKeyboard.setVisibility(View.VISIBLE);
             postCommentFragment.setInputOnlyMode(true);
             if (!isCommentListVisible()) {
@@ -95,7 +95,7 @@ public class NewsPictureDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void refreshHeight(int i) {
+        public void refreshHeight(int keyboardHeight) {
 
         }
     };
@@ -120,8 +120,8 @@ public class NewsPictureDetailsActivity extends BaseActivity {
     @Override
     public void initData() {
         newsId = getIntent().getStringExtra("id");
-        setupStatusBar();
-        hasLayoutId();
+        addCommentFragments();
+        loadNewsDetail();
     }
 
     /**
@@ -129,7 +129,7 @@ public class NewsPictureDetailsActivity extends BaseActivity {
      * listener use these fields later. commitAllowingStateLoss lets the transaction commit even
      * after the state has been saved.
      */
-    private void setupStatusBar() {
+    private void addCommentFragments() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         commentListFragment = CommentListFragment.newInstance(newsId, "news");
@@ -146,7 +146,7 @@ public class NewsPictureDetailsActivity extends BaseActivity {
      * Loads the news detail behind a loading dialog. On failure only the dialog is hidden, so the
      * header stays hidden and the pager gets no adapter.
      */
-    private void hasLayoutId() {
+    private void loadNewsDetail() {
         showLoading("加载中...");
         SingleParams params = new SingleParams();
         params.id = newsId;
@@ -159,9 +159,9 @@ public class NewsPictureDetailsActivity extends BaseActivity {
             private void bindNewsItem(NewsItem item) {
                 hideLoading();
                 newsItem = item;
-                // newsItem must be assigned before initComponents, which reads the member id and
-                // type from it.
-                initComponents();
+                // newsItem must be assigned before loadAttentionState, which reads the member id
+                // and type from it.
+                loadAttentionState();
                 headerView.setVisibility(View.VISIBLE);
 
                 // 设置头像
@@ -192,7 +192,7 @@ public class NewsPictureDetailsActivity extends BaseActivity {
      * The follow status is only fetched for logged-in users. On success the button is only ever
      * switched to followed, never cleared.
      */
-    private void initComponents() {
+    private void loadAttentionState() {
         if (!AppConstants.isLoggedIn()) {
             return;
         }

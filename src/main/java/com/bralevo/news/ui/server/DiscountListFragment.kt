@@ -50,8 +50,8 @@ class DiscountListFragment : RecyclerFragment<DiscountModel, DiscountItem>() {
          * The title goes into pagerTitle, which the pager can show as its tab label, and the
          * channel id is stored under the argument key "channel_id".
          */
-        fun newInstance(pageTile: String?, channelId: String?) = DiscountListFragment().apply {
-            pagerTitle = pageTile
+        fun newInstance(pageTitle: String?, channelId: String?) = DiscountListFragment().apply {
+            pagerTitle = pageTitle
             putArgument("channel_id", channelId)
         }
     }

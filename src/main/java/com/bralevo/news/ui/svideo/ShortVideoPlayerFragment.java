@@ -70,7 +70,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
     private CommentListFragment commentListFragment;
     private PostCommentFragment postCommentFragment;
     private ImageView coverImage;
-    private boolean commentListOpen = false;
+    private boolean keyboardVisible = false;
     private NewsItem newsItem = null;
     private String newsId = "";
     private boolean coverLoaded = false;
@@ -80,22 +80,22 @@ public class ShortVideoPlayerFragment extends BaseFragment {
      * The "news_item" key must match what initData reads.
      */
     public static ShortVideoPlayerFragment newInstance(NewsItem newsItem) {
-        ShortVideoPlayerFragment svpf = new ShortVideoPlayerFragment();
+        ShortVideoPlayerFragment fragment = new ShortVideoPlayerFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("news_item", newsItem);
-        svpf.setArguments(bundle);
-        return svpf;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
      * Id-only instance: initView draws nothing until the detail request returns.
      */
     public static ShortVideoPlayerFragment newInstanceById(String id) {
-        ShortVideoPlayerFragment svpf = new ShortVideoPlayerFragment();
+        ShortVideoPlayerFragment fragment = new ShortVideoPlayerFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        svpf.setArguments(bundle);
-        return svpf;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -162,9 +162,8 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         postCommentFragment.setPanelListener(keyboardListener);
         commentListFragment.setCountListener(count -> vTvCommentCount.setText(String.format("%s条评论", count)));
         // With the keyboard up, the first tap only dismisses it and a second tap hides the list.
-        // commentListOpen holds the last keyboard state, not the list visibility.
         vImgCommentListClose.setOnClickListener(v -> {
-            if (commentListOpen) {
+            if (keyboardVisible) {
                 postCommentFragment.hideKeyboard();
             } else {
                 hideCommentList();
@@ -184,7 +183,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         // Returning true consumes every touch on this overlay, which is visible only from the
         // keyboard opening until hideCommentList.
         vTouchCancelKeyboard.setOnTouchListener((v, event) -> {
-            if (commentListOpen) {
+            if (keyboardVisible) {
                 postCommentFragment.hideKeyboard();
             } else {
                 hideCommentList();
@@ -320,10 +319,10 @@ public class ShortVideoPlayerFragment extends BaseFragment {
             if (!getUserVisibleHint()) {
                 return;
             }
-            // Showing and hiding both reveal the overlay and the list; only commentListOpen
+            // Showing and hiding both reveal the overlay and the list; only keyboardVisible
             // follows isShowing, so after the keyboard closes the list stays up until a tap hides
             // it.
-            commentListOpen = isShowing;
+            keyboardVisible = isShowing;
             vTouchCancelKeyboard.setVisibility(View.VISIBLE);
             postCommentFragment.setInputOnlyMode(true);
             if (!isCommentListVisible()) {
@@ -480,7 +479,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
     public boolean onBackPressed() {
         // Called from the activity's back handling; true means the back press was consumed. An
         // open list with the keyboard down is closed first.
-        if (!commentListOpen && isCommentListVisible()) {
+        if (!keyboardVisible && isCommentListVisible()) {
             hideCommentList();
             return true;
         }

@@ -45,11 +45,11 @@ class TopicDetailsListFragment:TopicSquareListFragment() {
         /**
          * Values are stored under the same keys that requestPage reads back.
          */
-        fun newInstance(topicId:String,type_id:String,pageTitle:String):TopicDetailsListFragment{
+        fun newInstance(topicId:String,typeId:String,pageTitle:String):TopicDetailsListFragment{
             return TopicDetailsListFragment().apply {
                 this.setPagerTitle(pageTitle)
                 this.putArgument("topic_id",topicId)
-                this.putArgument("type_id",type_id)
+                this.putArgument("type_id",typeId)
             }
         }
     }

@@ -43,7 +43,7 @@ class TopicDynamicDetailsActivity : BaseActivity() {
         val id = intent.getStringExtra("id")
         vHeader = View.inflate(context, R.layout.view_topic_dynamic_header, null)
         commentListFragment = TopicCommentListFragment.newInstance(id)
-        commentListFragment.setupRecyclerView(vHeader)
+        commentListFragment.addListHeader(vHeader)
         supportFragmentManager.beginTransaction()
             .replace(R.id.topic_dynamic_details_fl_comment, commentListFragment)
             .replace(R.id.topic_dynamic_details_fl_post_comment,

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dev.base.RecyclerFragment
 import com.dev.base.http.callback.ResponseCallback
 import com.dev.base.model.PageInfo
+import com.bralevo.news.AppConstants
 import com.bralevo.news.R
 import com.bralevo.news.http.api2.NewsApi
 import com.bralevo.news.http.request.SingleParams
@@ -32,17 +33,17 @@ class TopicSelectedListFragment : RecyclerFragment<TopicListModel, TopicItem>() 
                 // including when the data reloads.
                 mScrollDistance += dy
                 // title bar alpha follows the scroll distance, clamped to 0..255
-                val f: Float = mScrollDistance * 0.6f
+                val scaled: Float = mScrollDistance * 0.6f
                 // toInt truncates, so 100 px scrolled gives alpha 60, and the bar is fully opaque
                 // from about 425 px on.
-                var i: Int = f.toInt()
-                if (i < 0) {
-                    i = 0
-                } else if (i > 255) {
-                    i = 255
+                var alpha: Int = scaled.toInt()
+                if (alpha < 0) {
+                    alpha = 0
+                } else if (alpha > AppConstants.ALPHA_OPAQUE) {
+                    alpha = AppConstants.ALPHA_OPAQUE
                 }
 
-                activityTitleBar.setAlpha(i)
+                activityTitleBar.setAlpha(alpha)
             }
         })
     }

@@ -89,12 +89,12 @@ public class VideoDetailsActivity extends BaseActivity {
         // that happens, the transaction is not restored with the saved state.
         transaction.commitAllowingStateLoss();
 
-        // With a passed item, the follow state can be loaded now. Otherwise setupStatusBar fetches
+        // With a passed item, the follow state can be loaded now. Otherwise loadNewsItem fetches
         // the item first and loads the follow state from its success callback.
         if (newsItem != null) {
-            hasLayoutId();
+            loadAttentionState();
         } else {
-            setupStatusBar();
+            loadNewsItem();
         }
     }
 
@@ -103,7 +103,7 @@ public class VideoDetailsActivity extends BaseActivity {
      * item, loads the follow state and fills the views through initView(null). On failure it only
      * hides the indicator, so the screen keeps no video and no author.
      */
-    private void setupStatusBar() {
+    private void loadNewsItem() {
         showLoading("加载中...");
 
         SingleParams params = new SingleParams();
@@ -122,7 +122,7 @@ public class VideoDetailsActivity extends BaseActivity {
             public void handleNewsItem(NewsItem data) {
                 hideLoading();
                 newsItem = data;
-                hasLayoutId();
+                loadAttentionState();
                 initView(null);
             }
         });
@@ -143,7 +143,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
         // The menu opens the share board. initView makes the menu visible only once an item is
         // present.
-        vPlayerView.getMenu().setOnClickListener(v -> initComponents());
+        vPlayerView.getMenu().setOnClickListener(v -> showShareDialog());
 
         commentFragment.setPanelListener(keyboardListener);
     }
@@ -167,7 +167,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
     @Override
     public void initView(View view) {
-        // Returns early while the item is still being fetched by id. setupStatusBar calls this
+        // Returns early while the item is still being fetched by id. loadNewsItem calls this
         // again once the item arrives.
         if (newsItem == null) {
             return;
@@ -283,7 +283,7 @@ public class VideoDetailsActivity extends BaseActivity {
      * Loads the follow state for the author only when logged in. Only a followed answer changes
      * the button; a not-followed answer leaves it as laid out.
      */
-    private void hasLayoutId() {
+    private void loadAttentionState() {
         if (!AppConstants.isLoggedIn()) {
             return;
         }
@@ -351,7 +351,7 @@ public class VideoDetailsActivity extends BaseActivity {
      * returns null when share_title is empty, so an item without a share title supplies no share
      * data.
      */
-    private void initComponents() {
+    private void showShareDialog() {
         ShareManager.getInstance().showShareBoard(getActivity(), new ShareManager.ShareCallback() {
             @Override
             public ShareInfo provideData() {

@@ -76,9 +76,9 @@ public class VideoFragment extends BaseFragment {
 
     public void showCategories(CategoryModel data) {
         List<CategoryModel.CategoryItem> items = data.data;
-        // More than four categories switch the tab mode; four or fewer keep the layout's default.
+        // More than four categories make the tabs scroll; four or fewer keep the layout's default.
         if (items.size() > 4) {
-            vLayoutTab.setTabMode(0);
+            vLayoutTab.setTabMode(PagerTabLayout.MODE_SCROLLABLE);
         }
 
         for (CategoryModel.CategoryItem item : items) {

@@ -193,7 +193,7 @@ public class VideoListFragment extends RecyclerFragment<NewsDataModel, NewsItem>
         TextView txtComment = v.findViewById(R.id.video_display_txt_comment);
         // The click only attaches a listener to the comment text. The details screen opens on a
         // later tap of that text, not on this first item click.
-        txtComment.setOnClickListener(v1 -> VideoDetailsActivity.startWithItem(getContext(), item));
+        txtComment.setOnClickListener(commentView -> VideoDetailsActivity.startWithItem(getContext(), item));
     }
 
     @Override

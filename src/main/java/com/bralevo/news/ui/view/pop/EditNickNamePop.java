@@ -30,10 +30,10 @@ public class EditNickNamePop extends AnimatedPopupWindow {
     public EditNickNamePop(Context context) {
         super(context);
         View view = View.inflate(context, R.layout.pop_edit_nickname, null);
-        animateIn(view);
+        initViews(view);
     }
 
-    private void animateIn(View view) {
+    private void initViews(View view) {
         setContentView(view);
         ButterKnife.bind(this, view);
         // When user info is missing or nick_name is empty, the field stays blank and savedNickName
