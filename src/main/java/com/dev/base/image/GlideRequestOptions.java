@@ -25,125 +25,115 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   private static GlideRequestOptions fitCenterCache;
   private static GlideRequestOptions circleCropCache;
   private static GlideRequestOptions dontAnimateCache;
-  private static GlideRequestOptions placeholderCache;
   private static GlideRequestOptions disallowHardwareCache;
   private static GlideRequestOptions autoCloneCache;
 
   /**
-   * Each with* factory builds a fresh instance with one setting applied, so the results are
-   * independent and can be chained further.
+   * Each factory that takes an argument builds a fresh instance with one setting applied, so the
+   * results are independent and can be chained further.
    */
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withSizeMultiplier(
+  public static GlideRequestOptions sizeMultiplierOf(
       @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
     return new GlideRequestOptions().sizeMultiplier(sizeMultiplier);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withStrategy(@NonNull DiskCacheStrategy strategy) {
-    return new GlideRequestOptions().strategy(strategy);
+  public static GlideRequestOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
+    return new GlideRequestOptions().diskCacheStrategy(strategy);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withPriority(@NonNull Priority priority) {
+  public static GlideRequestOptions priorityOf(@NonNull Priority priority) {
     return new GlideRequestOptions().priority(priority);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withPlaceholder(@Nullable Drawable placeholderDrawable) {
+  public static GlideRequestOptions placeholderOf(@Nullable Drawable placeholderDrawable) {
     return new GlideRequestOptions().placeholder(placeholderDrawable);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withPlaceholderRes(@DrawableRes int placeholderResId) {
-    return new GlideRequestOptions().placeholderRes(placeholderResId);
+  public static GlideRequestOptions placeholderOf(@DrawableRes int placeholderResId) {
+    return new GlideRequestOptions().placeholder(placeholderResId);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withFallback(@Nullable Drawable drawable) {
+  public static GlideRequestOptions fallbackOf(@Nullable Drawable drawable) {
     return new GlideRequestOptions().fallback(drawable);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withFallbackRes(@DrawableRes int fallbackResId) {
-    return new GlideRequestOptions().fallbackRes(fallbackResId);
+  public static GlideRequestOptions fallbackOf(@DrawableRes int fallbackResId) {
+    return new GlideRequestOptions().fallback(fallbackResId);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withFlag(boolean isFlag) {
-    return new GlideRequestOptions().flag(isFlag);
+  public static GlideRequestOptions skipMemoryCacheOf(boolean skipMemoryCache) {
+    return new GlideRequestOptions().skipMemoryCache(skipMemoryCache);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withOverrideSize(@IntRange(from = 0L) int width, @IntRange(from = 0L) int height) {
-    return new GlideRequestOptions().overrideSize(width, height);
+  public static GlideRequestOptions overrideOf(@IntRange(from = 0L) int width, @IntRange(from = 0L) int height) {
+    return new GlideRequestOptions().override(width, height);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withIntOption(@IntRange(from = 0L) int intOption) {
-    return new GlideRequestOptions().intOption(intOption);
+  public static GlideRequestOptions overrideOf(@IntRange(from = 0L) int size) {
+    return new GlideRequestOptions().override(size);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withTransform(@NonNull com.bumptech.glide.load.Key value) {
-    return new GlideRequestOptions().transform(value);
+  public static GlideRequestOptions signatureOf(@NonNull com.bumptech.glide.load.Key key) {
+    return new GlideRequestOptions().signature(key);
   }
 
   /**
-   * The *Options() factories instead return one instance shared by all callers. It is built on
-   * first call and finished with autoLock() before being stored, so it must not be mutated through
-   * any caller.
+   * The factories that take no argument instead return one instance shared by all callers. It is
+   * built on first call and finished with autoClone() before being stored, so it must not be
+   * mutated through any caller.
    */
   @NonNull
   @CheckResult
-  public static GlideRequestOptions dontAnimateOptions() {
+  public static GlideRequestOptions noAnimation() {
     if (dontAnimateCache == null) {
-      dontAnimateCache = new GlideRequestOptions().dontAnimate().autoLock();
+      dontAnimateCache = new GlideRequestOptions().dontAnimate().autoClone();
     }
     return dontAnimateCache;
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions circleCropOptions() {
+  public static GlideRequestOptions circleCropTransform() {
     if (circleCropCache == null) {
-      circleCropCache = new GlideRequestOptions().circleCrop().autoLock();
+      circleCropCache = new GlideRequestOptions().circleCrop().autoClone();
     }
     return circleCropCache;
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions fitCenterOptions() {
+  public static GlideRequestOptions fitCenterTransform() {
     if (fitCenterCache == null) {
-      fitCenterCache = new GlideRequestOptions().fitCenter().autoLock();
+      fitCenterCache = new GlideRequestOptions().fitCenter().autoClone();
     }
     return fitCenterCache;
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions placeholderOptions() {
-    if (placeholderCache == null) {
-      placeholderCache = new GlideRequestOptions().placeholderFallback().autoLock();
-    }
-    return placeholderCache;
-  }
-
-  @NonNull
-  @CheckResult
-  public static GlideRequestOptions withBitmapTransform(@NonNull Transformation<Bitmap> transformation) {
+  public static GlideRequestOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
     return new GlideRequestOptions().transform(transformation);
   }
 
@@ -151,73 +141,74 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @CheckResult
   public static GlideRequestOptions disallowHardwareOptions() {
     if (disallowHardwareCache == null) {
-      disallowHardwareCache = new GlideRequestOptions().disallowHardwareConfig().autoLock();
+      disallowHardwareCache = new GlideRequestOptions().disallowHardwareConfig().autoClone();
     }
     return disallowHardwareCache;
   }
 
   @NonNull
   @CheckResult
-  public static <T> GlideRequestOptions withOption(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T type) {
+  public static <T> GlideRequestOptions option(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T type) {
     return new GlideRequestOptions().set(option, type);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withResourceClass(@NonNull Class<?> type) {
-    return new GlideRequestOptions().resourceClass(type);
+  public static GlideRequestOptions decodeTypeOf(@NonNull Class<?> type) {
+    return new GlideRequestOptions().decode(type);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withValue(@NonNull com.bumptech.glide.load.DecodeFormat signature) {
-    return new GlideRequestOptions().value(signature);
+  public static GlideRequestOptions formatOf(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+    return new GlideRequestOptions().format(format);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withLongValue(@IntRange(from = 0L) long itemId) {
-    return new GlideRequestOptions().longValue(itemId);
+  public static GlideRequestOptions frameOf(@IntRange(from = 0L) long frameTimeMicros) {
+    return new GlideRequestOptions().frame(frameTimeMicros);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withDownsample(@NonNull DownsampleStrategy strategy) {
+  public static GlideRequestOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
     return new GlideRequestOptions().downsample(strategy);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withIntValue(@IntRange(from = 0L) int itemId) {
-    return new GlideRequestOptions().intValue(itemId);
+  public static GlideRequestOptions timeoutOf(@IntRange(from = 0L) int timeoutMs) {
+    return new GlideRequestOptions().timeout(timeoutMs);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withQuality(@IntRange(from = 0L, to = 100L) int quality) {
-    return new GlideRequestOptions().quality(quality);
+  public static GlideRequestOptions encodeQualityOf(@IntRange(from = 0L, to = 100L) int quality) {
+    return new GlideRequestOptions().encodeQuality(quality);
   }
 
   @NonNull
   @CheckResult
-  public static GlideRequestOptions withFormat(@NonNull Bitmap.CompressFormat bitmapCompressFormat) {
-    return new GlideRequestOptions().format(bitmapCompressFormat);
+  public static GlideRequestOptions encodeFormatOf(@NonNull Bitmap.CompressFormat bitmapCompressFormat) {
+    return new GlideRequestOptions().encodeFormat(bitmapCompressFormat);
   }
 
   @NonNull
   @CheckResult
   public static GlideRequestOptions autoCloneOptions() {
     if (autoCloneCache == null) {
-      autoCloneCache = new GlideRequestOptions().autoClone().autoLock();
+      autoCloneCache = new GlideRequestOptions().autoClone();
     }
     return autoCloneCache;
   }
 
   /**
-   * Every typed method calls the base method through super. The super prefix is required: the
-   * overrides below forward the base names back to these methods, so a plain call would recurse
-   * until the stack overflows.
+   * Every typed method calls the base method through super. The super prefix is required: each
+   * method overrides the base method of the same name, so a plain call would call itself and
+   * recurse until the stack overflows.
    */
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
@@ -226,215 +217,237 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions skipMemoryCache(boolean skip) {
     return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions useAnimationPool(boolean useAnimationPool) {
     return (GlideRequestOptions) super.useAnimationPool(useAnimationPool);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
     return (GlideRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions strategy(@NonNull DiskCacheStrategy strategy) {
+  public final GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
     return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions priority(@NonNull Priority priority) {
     return (GlideRequestOptions) super.priority(priority);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions placeholder(@Nullable Drawable drawable) {
     return (GlideRequestOptions) super.placeholder(drawable);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions placeholderRes(@DrawableRes int placeholderResId) {
+  public final GlideRequestOptions placeholder(@DrawableRes int placeholderResId) {
     return (GlideRequestOptions) super.placeholder(placeholderResId);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions error(@Nullable Drawable drawable) {
     return (GlideRequestOptions) super.error(drawable);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions errorRes(@DrawableRes int errorResId) {
+  public final GlideRequestOptions error(@DrawableRes int errorResId) {
     return (GlideRequestOptions) super.error(errorResId);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions fallback(@Nullable Drawable drawable) {
     return (GlideRequestOptions) super.fallback(drawable);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions fallbackRes(@DrawableRes int fallbackResId) {
+  public final GlideRequestOptions fallback(@DrawableRes int fallbackResId) {
     return (GlideRequestOptions) super.fallback(fallbackResId);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions theme(@Nullable Resources.Theme theme) {
     return (GlideRequestOptions) super.theme(theme);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions flag(boolean flag) {
-    return (GlideRequestOptions) super.skipMemoryCache(flag);
-  }
-
-  @NonNull
-  @CheckResult
-  public final GlideRequestOptions overrideSize(int width, int height) {
+  public final GlideRequestOptions override(int width, int height) {
     return (GlideRequestOptions) super.override(width, height);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions intOption(int intOption) {
-    return (GlideRequestOptions) super.override(intOption);
+  public final GlideRequestOptions override(int size) {
+    return (GlideRequestOptions) super.override(size);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Key value) {
-    return (GlideRequestOptions) super.signature(value);
+  public final GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
 
+  @Override
   @CheckResult
-  public final GlideRequestOptions cloneOptions() {
+  public final GlideRequestOptions clone() {
     return (GlideRequestOptions) super.clone();
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final <T> GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T type) {
     return (GlideRequestOptions) super.set(option, type);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions resourceClass(@NonNull Class<?> type) {
+  public final GlideRequestOptions decode(@NonNull Class<?> type) {
     return (GlideRequestOptions) super.decode(type);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions format(@NonNull Bitmap.CompressFormat bitmapCompressFormat) {
+  public final GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat bitmapCompressFormat) {
     return (GlideRequestOptions) super.encodeFormat(bitmapCompressFormat);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions quality(@IntRange(from = 0L, to = 100L) int quality) {
+  public final GlideRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
     return (GlideRequestOptions) super.encodeQuality(quality);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions longValue(@IntRange(from = 0L) long itemId) {
-    return (GlideRequestOptions) super.frame(itemId);
+  public final GlideRequestOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+    return (GlideRequestOptions) super.frame(frameTimeMicros);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions value(@NonNull com.bumptech.glide.load.DecodeFormat signature) {
-    return (GlideRequestOptions) super.format(signature);
+  public final GlideRequestOptions format(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+    return (GlideRequestOptions) super.format(format);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions optionalCenterCrop() {
     return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
     return (GlideRequestOptions) super.downsample(strategy);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions intValue(@IntRange(from = 0L) int itemId) {
-    return (GlideRequestOptions) super.timeout(itemId);
+  public final GlideRequestOptions timeout(@IntRange(from = 0L) int timeoutMs) {
+    return (GlideRequestOptions) super.timeout(timeoutMs);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions centerInside() {
     return (GlideRequestOptions) super.centerInside();
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions fitCenter() {
     return (GlideRequestOptions) super.fitCenter();
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions centerCrop() {
     return (GlideRequestOptions) super.centerCrop();
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions dontAnimate() {
     return (GlideRequestOptions) super.dontAnimate();
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions dontTransform() {
     return (GlideRequestOptions) super.dontTransform();
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions circleCrop() {
     return (GlideRequestOptions) super.circleCrop();
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions dontFrame() {
+  public final GlideRequestOptions optionalCircleCrop() {
     return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
-  @NonNull
-  @CheckResult
-  public final GlideRequestOptions placeholderFallback() {
-    return (GlideRequestOptions) super.circleCrop();
-  }
-
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideRequestOptions) super.transform(transformation);
   }
 
+  @Override
   @SuppressWarnings("unchecked")
   @SafeVarargs
   @NonNull
@@ -443,33 +456,38 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     return (GlideRequestOptions) super.transforms(transformations);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions transformBitmap(@NonNull Transformation<Bitmap> transformation) {
+  public final GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideRequestOptions) super.optionalTransform(transformation);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final <T> GlideRequestOptions addTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
-    // addTransform and setTransform take the same arguments but reach different base methods
-    // (optionalTransform and transform), so keep each paired with its own.
+  public final <T> GlideRequestOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+    // optionalTransform(Class, Transformation) and transform(Class, Transformation) take the same
+    // arguments but reach different base methods, so keep each paired with its own.
     return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
   }
 
+  @Override
   @NonNull
   @CheckResult
-  public final <T> GlideRequestOptions setTransform(@NonNull Class<T> resourceClass,
+  public final <T> GlideRequestOptions transform(@NonNull Class<T> resourceClass,
       @NonNull Transformation<T> transformation) {
     return (GlideRequestOptions) super.transform(resourceClass, transformation);
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions disallowHardwareConfig() {
     return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
+  @Override
   @NonNull
   @CheckResult
   public final GlideRequestOptions autoClone() {
@@ -479,161 +497,16 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   /**
    * Accepts any RequestOptions, so options of the plain base type can be merged into this one.
    */
+  @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions applyOptions(@NonNull RequestOptions other) {
+  public final GlideRequestOptions apply(@NonNull RequestOptions other) {
     return (GlideRequestOptions) super.apply(other);
   }
 
+  @Override
   @NonNull
   public final GlideRequestOptions lock() {
     return (GlideRequestOptions) super.lock();
-  }
-
-  @NonNull
-  public final GlideRequestOptions autoLock() {
-    return (GlideRequestOptions) super.autoClone();
-  }
-
-  // Base class methods, routed to the typed variants above.
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions apply(@NonNull RequestOptions other) {
-    return applyOptions(other);
-  }
-
-  /**
-   * The raw Class and Transformation parameters here and in the transform(Class, Transformation)
-   * override pass unchecked into the generic typed methods. A mismatched resource class and
-   * transformation is not caught at compile time.
-   */
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions optionalTransform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
-    return addTransform(resourceClass, transformation);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions override(int width, int height) {
-    return overrideSize(width, height);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions frame(@IntRange(from = 0L) long itemId) {
-    return longValue(itemId);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions encodeFormat(@NonNull Bitmap.CompressFormat bitmapCompressFormat) {
-    return format(bitmapCompressFormat);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-    return strategy(strategy);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions format(@NonNull com.bumptech.glide.load.DecodeFormat signature) {
-    return value(signature);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions signature(@NonNull com.bumptech.glide.load.Key value) {
-    return transform(value);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions decode(@NonNull Class type) {
-    return resourceClass(type);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions transform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
-    return setTransform(resourceClass, transformation);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions optionalTransform(@NonNull Transformation transformation) {
-    return transformBitmap(transformation);
-  }
-
-  /**
-   * clone() returns cloneOptions(), which calls super.clone(), so it cannot recurse.
-   */
-  @Override
-  @CheckResult
-  public RequestOptions clone() {
-    return cloneOptions();
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions placeholder(@DrawableRes int placeholderResId) {
-    return placeholderRes(placeholderResId);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions error(@DrawableRes int errorResId) {
-    return errorRes(errorResId);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions fallback(@DrawableRes int fallbackResId) {
-    return fallbackRes(fallbackResId);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions override(int intOption) {
-    return intOption(intOption);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
-    return quality(quality);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions timeout(@IntRange(from = 0L) int itemId) {
-    return intValue(itemId);
-  }
-
-  @Override
-  @NonNull
-  @CheckResult
-  public RequestOptions optionalCircleCrop() {
-    return dontFrame();
   }
 }
