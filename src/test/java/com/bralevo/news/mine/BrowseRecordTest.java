@@ -33,7 +33,7 @@ public class BrowseRecordTest extends MineTestSupport {
     public void recordsListedByTypeAndOpened() {
         login("13912000101");
         AppTest.<NewsItem>call(c -> NewsApi.fetchNewsDetail(item("news", "102"), c));
-        AppTest.<NewsItem>call(c -> NewsApi.fetchNewsSource(item("video", "202"), c));
+        AppTest.<NewsItem>call(c -> NewsApi.fetchVideoDetail(item("video", "202"), c));
         FragmentActivity activity = Robolectric.buildActivity(BrowseRecordActivity.class).setup().get();
 
         RecyclerView news = shownList(activity.getSupportFragmentManager());

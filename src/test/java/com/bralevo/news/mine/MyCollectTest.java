@@ -28,7 +28,7 @@ public class MyCollectTest extends MineTestSupport {
     private static void collect(String type, String id) {
         SingleParams params = item(type, id);
         params.op = "2";
-        assertEquals("1", AppTest.<String>call(c -> NewsApi.fetchShareLink(params, c)));
+        assertEquals("1", AppTest.<String>call(c -> NewsApi.collect(params, c)));
     }
 
     @Test

@@ -231,7 +231,7 @@ public class ShortVideoTest extends VideoTestSupport {
 
     /** The short videos of a channel as the app's list gets them. */
     private static ArrayList<NewsItem> shortVideos(String channel) {
-        NewsDataModel feed = call(c -> NewsApi.fetchNewsFeed(new NewsListParams(1, channel), c));
+        NewsDataModel feed = call(c -> NewsApi.fetchShortVideoList(new NewsListParams(1, channel), c));
         return new ArrayList<>(feed.data);
     }
 }

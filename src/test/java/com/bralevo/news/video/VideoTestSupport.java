@@ -58,9 +58,9 @@ abstract class VideoTestSupport extends AppTest {
         params.id = id;
         NewsItem item = call(callback -> {
             if ("video".equals(type)) {
-                NewsApi.fetchNewsSource(params, callback);
+                NewsApi.fetchVideoDetail(params, callback);
             } else {
-                NewsApi.fetchNewsContent(params, callback);
+                NewsApi.fetchShortVideoDetail(params, callback);
             }
         });
         assertNotNull(item.play_count);

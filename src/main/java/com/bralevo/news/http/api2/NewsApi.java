@@ -72,12 +72,12 @@ public class NewsApi {
     public static void fetchNewsList(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
         ApiManager.getInstance().getApiService().getNewsList(newsListParams.toMap()).enqueue(callback);
     }
-    //获取新闻首页中间信息数据
-    public static void fetchNewsFeed(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
+    //获取小视频列表
+    public static void fetchShortVideoList(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
         ApiManager.getInstance().getApiService().getShortVideoList(newsListParams.toMap()).enqueue(callback);
     }
-    //获取新闻首页顶部轮播图
-    public static void fetchNewsTop(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
+    //获取视频列表
+    public static void fetchVideoList(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
         ApiManager.getInstance().getApiService().getVideoList(newsListParams.toMap()).enqueue(callback);
     }
     //获取类别信息
@@ -115,13 +115,13 @@ public class NewsApi {
     public static void fetchAttentionStatus(SingleParams params, ResponseCallback<AttentionModel> callback) {
         ApiManager.getInstance().getApiService().getFans(params.toMap()).enqueue(callback);
     }
-    //分享链接
-    public static void fetchShareLink(SingleParams params, ResponseCallback<String> callback) {
+    //收藏/取消收藏
+    public static void collect(SingleParams params, ResponseCallback<String> callback) {
         // The result is a plain String rather than a model.
         ApiManager.getInstance().getApiService().collect(params.toMap()).enqueue(callback);
     }
-    //新闻原文
-    public static void fetchShareText(SingleParams params, ResponseCallback<String> callback) {
+    //点赞/取消点赞
+    public static void like(SingleParams params, ResponseCallback<String> callback) {
         ApiManager.getInstance().getApiService().like(params.toMap()).enqueue(callback);
     }
     //获取文章的状态（收藏 点赞 点踩 评论数量 ）
@@ -132,22 +132,22 @@ public class NewsApi {
     public static void fetchNewsDetail(SingleParams params, ResponseCallback<NewsItem> callback) {
         ApiManager.getInstance().getApiService().getNewsDetail(params.toMap()).enqueue(callback);
     }
-    // 收藏
-    public static void addCollect(SingleParams params, ResponseCallback<Void> callback) {
-        // Adding and removing a collect both take SingleParams; the caller's fields decide which
-        // item is affected.
+    //评论点赞
+    public static void likeComment(SingleParams params, ResponseCallback<Void> callback) {
+        // Liking and deleting a comment both take SingleParams; the caller's fields decide which
+        // comment is affected.
         ApiManager.getInstance().getApiService().likeDiscuss(params.toMap()).enqueue(callback);
     }
-    //取消收藏
-    public static void removeCollect(SingleParams params, ResponseCallback<Void> callback) {
+    //删除评论
+    public static void deleteComment(SingleParams params, ResponseCallback<Void> callback) {
         ApiManager.getInstance().getApiService().removeDiscuss(params.toMap()).enqueue(callback);
     }
     //收藏列表
     public static void fetchCollectList(SingleParams params, ResponseCallback<CollectModel> callback) {
         ApiManager.getInstance().getApiService().getCollectList(params.toMap()).enqueue(callback);
     }
-    //删除评论
-    public static void deleteComment(SingleParams params, ResponseCallback<Void> callback) {
+    //记录播放
+    public static void recordPlay(SingleParams params, ResponseCallback<Void> callback) {
         ApiManager.getInstance().getApiService().recordPlay(params.toMap()).enqueue(callback);
     }
     //浏览记录
@@ -156,24 +156,24 @@ public class NewsApi {
     }
 
     /**
-     * Returns the topic title as a plain String; the topic is chosen by the fields set in params.
+     * Deletes the browse record chosen by the fields set in params; the result is a plain String.
      */
-    public static void fetchTopicTitle(SingleParams params, ResponseCallback<String> callback) {
+    public static void deleteBrowseRecord(SingleParams params, ResponseCallback<String> callback) {
         ApiManager.getInstance().getApiService().deleteVisit(params.toMap()).enqueue(callback);
     }
 
     /**
-     * The result is parsed as a NewsItem, the same type as the detail and content calls.
+     * The result is parsed as a NewsItem, the same type as the news and short-video detail calls.
      */
-    public static void fetchNewsSource(SingleParams params, ResponseCallback<NewsItem> callback) {
+    public static void fetchVideoDetail(SingleParams params, ResponseCallback<NewsItem> callback) {
         ApiManager.getInstance().getApiService().getVideoDetail(params.toMap()).enqueue(callback);
     }
-    //获取新闻内容
-    public static void fetchNewsContent(SingleParams params, ResponseCallback<NewsItem> callback) {
+    //获取小视频详情
+    public static void fetchShortVideoDetail(SingleParams params, ResponseCallback<NewsItem> callback) {
         ApiManager.getInstance().getApiService().getShortVideoDetail(params.toMap()).enqueue(callback);
     }
-    //获取广告列表
-    public static void fetchAdConfig(SingleParams params, ResponseCallback<UpdateInfo> callback) {
+    //检查版本更新
+    public static void checkVersion(SingleParams params, ResponseCallback<UpdateInfo> callback) {
         // The result is parsed into UpdateInfo from the base library, not into an app model.
         ApiManager.getInstance().getApiService().checkVersion(params.toMap()).enqueue(callback);
     }
@@ -182,16 +182,16 @@ public class NewsApi {
         // The result type is ReplyModel, not CommentModel.
         ApiManager.getInstance().getApiService().getMemberDiscussList(params.toMap()).enqueue(callback);
     }
-    //获取关注新闻
-    public static void fetchNewsSubscribed(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
+    //搜索新闻
+    public static void searchNews(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
         ApiManager.getInstance().getApiService().searchNews(newsListParams.toMap()).enqueue(callback);
     }
-    //获取视频
-    public static void fetchNewsVideo(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
+    //搜索视频
+    public static void searchVideos(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
         ApiManager.getInstance().getApiService().searchVideos(newsListParams.toMap()).enqueue(callback);
     }
-    //获取实时
-    public static void fetchNewsLive(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
+    //搜索小视频
+    public static void searchShortVideos(NewsListParams newsListParams, ResponseCallback<NewsDataModel> callback) {
         ApiManager.getInstance().getApiService().searchShortVideos(newsListParams.toMap()).enqueue(callback);
     }
     //获取搜索历史
@@ -200,23 +200,23 @@ public class NewsApi {
         ApiManager.getInstance().getApiService().getSearchHistory().enqueue(callback);
     }
 
-    //搜索
-    public static void fetchRecommendByKeyword(String key, ResponseCallback<String> callback) {
-        // The keyword is passed through as given, not wrapped in a params object, and a null or
-        // empty keyword is not checked here.
-        ApiManager.getInstance().getApiService().logout(key).enqueue(callback);
+    //退出登录
+    public static void logout(String sessionId, ResponseCallback<String> callback) {
+        // The session id is passed through as given, not wrapped in a params object, and a null or
+        // empty one is not checked here.
+        ApiManager.getInstance().getApiService().logout(sessionId).enqueue(callback);
     }
     //获取折扣
     public static void fetchDiscounts(SingleParams params, ResponseCallback<DiscountModel> callback) {
         ApiManager.getInstance().getApiService().getDiscountList(params.toMap()).enqueue(callback);
     }
-    //新闻类别
-    public static void fetchCategories(ResponseCallback<CategoryModel> callback) {
+    //折扣类别
+    public static void fetchDiscountCategories(ResponseCallback<CategoryModel> callback) {
         ApiManager.getInstance().getApiService().getDiscountCategories().enqueue(callback);
     }
 
     /**
-     * Same result type as fetchHotTopics and fetchTopicRecommend.
+     * Same result type as fetchTopicDetail and fetchTopicMemberDetail.
      */
     public static void fetchTopicSquare(SingleParams params, ResponseCallback<TopicSquareModel> callback) {
         ApiManager.getInstance().getApiService().getTopicSquareList(params.toMap()).enqueue(callback);
@@ -233,12 +233,12 @@ public class NewsApi {
     public static void fetchTopicList(SingleParams params, ResponseCallback<TopicListModel> callback) {
         ApiManager.getInstance().getApiService().getTopicList(params.toMap()).enqueue(callback);
     }
-    //热门主题
-    public static void fetchHotTopics(SingleParams params, ResponseCallback<TopicSquareModel> callback) {
+    //话题详情
+    public static void fetchTopicDetail(SingleParams params, ResponseCallback<TopicSquareModel> callback) {
         ApiManager.getInstance().getApiService().getTopicDetailInfo(params.toMap()).enqueue(callback);
     }
-    //获取评论列表
-    public static void fetchCommentListPage(CommentListParams commentListParams, ResponseCallback<CommentModel> callback) {
+    //获取话题评论列表
+    public static void fetchTopicCommentList(CommentListParams commentListParams, ResponseCallback<CommentModel> callback) {
         // Takes the same params and result type as fetchCommentList, but calls a different service
         // method.
         ApiManager.getInstance().getApiService().getTopicDiscussList(commentListParams.toMap()).enqueue(callback);
@@ -247,8 +247,8 @@ public class NewsApi {
     public static void fetchTopicContent(SingleParams params, ResponseCallback<TopicContentItem> callback) {
         ApiManager.getInstance().getApiService().getTopicContent(params.toMap()).enqueue(callback);
     }
-    //获取话题推荐
-    public static void fetchTopicRecommend(SingleParams params, ResponseCallback<TopicSquareModel> callback) {
+    //获取用户话题主页
+    public static void fetchTopicMemberDetail(SingleParams params, ResponseCallback<TopicSquareModel> callback) {
         ApiManager.getInstance().getApiService().getTopicMemberDetail(params.toMap()).enqueue(callback);
     }
 }

@@ -159,7 +159,7 @@ public class VideoListAdapter extends BaseQuickAdapter<NewsItem, VideoListAdapte
                             params.type = "video";
                             params.id = item.id;
                             // Both callback bodies are empty, so neither outcome changes the row.
-                            NewsApi.deleteComment(params, new ResponseCallback<Void>() {
+                            NewsApi.recordPlay(params, new ResponseCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void data) {
                                 }

@@ -105,7 +105,7 @@ public class CommentListFragment extends RecyclerFragment<CommentModel, CommentI
         params.type = targetType;
         params.id = item.id;
         params.op = "2";
-        NewsApi.addCollect(params, new ResponseCallback<Void>() {
+        NewsApi.likeComment(params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void object) {
                 // The toggle follows the local is_like flag, not the reply. For example, count 5
@@ -137,7 +137,7 @@ public class CommentListFragment extends RecyclerFragment<CommentModel, CommentI
         SingleParams params = new SingleParams();
         params.id = item.id;
         params.type = targetType;
-        NewsApi.removeCollect(params, new ResponseCallback<Void>() {
+        NewsApi.deleteComment(params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void object) {
                 // The loading overlay is hidden first on both outcomes, so a failure never leaves

@@ -341,7 +341,7 @@ public class PostCommentFragment extends BaseFragment {
         params.type = contentType;
         params.id = contentId;
         params.op = "2";
-        NewsApi.fetchShareLink(params, new ResponseCallback<String>(getLifecycle()) {
+        NewsApi.collect(params, new ResponseCallback<String>(getLifecycle()) {
 
             @Override
             public void onSuccess(String data) {
@@ -383,7 +383,7 @@ public class PostCommentFragment extends BaseFragment {
         params.type = contentType;
         params.id = contentId;
         params.op = "2";
-        NewsApi.fetchShareText(params, new ResponseCallback<String>(getLifecycle()) {
+        NewsApi.like(params, new ResponseCallback<String>(getLifecycle()) {
 
             @Override
             public void onSuccess(String data) {

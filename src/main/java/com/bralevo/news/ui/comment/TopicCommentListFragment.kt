@@ -18,7 +18,7 @@ class TopicCommentListFragment : CommentListFragment() {
         val params = CommentListParams()
         params.id = targetId
         params.page = bean.pageNumber
-        NewsApi.fetchCommentListPage(params, callback)
+        NewsApi.fetchTopicCommentList(params, callback)
     }
 
     override fun initView(view: View?) {

@@ -71,7 +71,7 @@ public class AboutActivity extends BaseActivity {
                     SingleParams params = new SingleParams();
                     params.version = "1.0";
                     params.type_id = "1";
-                    NewsApi.fetchAdConfig(params, callback);
+                    NewsApi.checkVersion(params, callback);
                 });
                 break;
             case R.id.about_tv_about_us:

@@ -95,7 +95,7 @@ public class BrowseRecordFragment extends RecyclerFragment<BrowseRecordModel, Ne
         SingleParams params = new SingleParams();
         params.type = item.type;
         params.id = item.id;
-        NewsApi.fetchTopicTitle(params, new ResponseCallback<String>(getLifecycle()) {
+        NewsApi.deleteBrowseRecord(params, new ResponseCallback<String>(getLifecycle()) {
             @Override
             public void onSuccess(String data) {
                 handleDeleteResult(data);

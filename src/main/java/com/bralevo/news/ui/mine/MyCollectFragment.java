@@ -102,7 +102,7 @@ public class MyCollectFragment extends RecyclerFragment<CollectModel, NewsItem> 
         params.id = item.id;
         // op is set to "2" for this cancel request.
         params.op = "2";
-        NewsApi.fetchShareLink(params, new ResponseCallback<String>(getLifecycle()) {
+        NewsApi.collect(params, new ResponseCallback<String>(getLifecycle()) {
             @Override
             public void onSuccess(String data) {
                 handleCancelResult(data);

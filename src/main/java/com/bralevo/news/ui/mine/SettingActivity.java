@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void logoutAndFinish() {
-        NewsApi.fetchRecommendByKeyword(Hawk.get("hawk_key_session_id"), new ResponseCallback<String>() {
+        NewsApi.logout(Hawk.get("hawk_key_session_id"), new ResponseCallback<String>() {
             @Override public void onSuccess(String result) {
                 onLogoutSuccess(result);
             }

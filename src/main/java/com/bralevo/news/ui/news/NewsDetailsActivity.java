@@ -372,7 +372,7 @@ public class NewsDetailsActivity extends BaseActivity {
             params.id = newsId;
             params.op = "2";
 
-            NewsApi.fetchShareLink(params, new ResponseCallback<String>() {
+            NewsApi.collect(params, new ResponseCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     handleCollectResult(result);

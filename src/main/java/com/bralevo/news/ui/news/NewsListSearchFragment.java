@@ -60,7 +60,7 @@ public class NewsListSearchFragment extends NewsListFragment {
         // method.
         NewsListParams requestParams = new NewsListParams(pageInfo.getPageNumber(), channelId);
         requestParams.search = keyword;
-        NewsApi.fetchNewsSubscribed(requestParams, callback);
+        NewsApi.searchNews(requestParams, callback);
     }
 
     @Override

@@ -20,7 +20,7 @@ class DiscountActivity : BaseActivity() {
     private val vVpContent: ViewPager by bindView(R.id.discount_vp_container)
 
     override fun initData() {
-        NewsApi.fetchCategories(object : ResponseCallback<CategoryModel>() {
+        NewsApi.fetchDiscountCategories(object : ResponseCallback<CategoryModel>() {
             override fun onSuccess(model: CategoryModel?) {
                 // A null model is ignored, so the pager keeps no adapter and no tabs appear.
                 if (model == null) {

@@ -111,7 +111,7 @@ public class ShortVideoListFragment extends RecyclerFragment<NewsDataModel, News
 
     @Override
     protected void requestPage(PageInfo pageInfo, ResponseCallback<NewsDataModel> responseCallback) {
-        NewsApi.fetchNewsFeed(new NewsListParams(pageInfo.getPageNumber(),channelId), responseCallback);
+        NewsApi.fetchShortVideoList(new NewsListParams(pageInfo.getPageNumber(),channelId), responseCallback);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ShortVideoListSearchFragment extends ShortVideoListFragment {
         } else {
             NewsListParams params = new NewsListParams(pageInfo.getPageNumber(),channelId);
             params.search = keyword;
-            NewsApi.fetchNewsLive(params,responseCallback);
+            NewsApi.searchShortVideos(params,responseCallback);
         }
     }
 }

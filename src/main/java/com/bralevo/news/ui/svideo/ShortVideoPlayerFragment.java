@@ -297,7 +297,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
             SingleParams params = new SingleParams();
             params.type = "s_video";
             params.id = newsItem.id;
-            NewsApi.deleteComment(params, new ResponseCallback<Void>() {
+            NewsApi.recordPlay(params, new ResponseCallback<Void>() {
                 @Override
                 public void onSuccess(Void data) {
 
@@ -349,7 +349,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
         showLoading("加载中...");
         SingleParams params = new SingleParams();
         params.id = newsId;
-        NewsApi.fetchNewsContent(params, new ResponseCallback<NewsItem>(getLifecycle()) {
+        NewsApi.fetchShortVideoDetail(params, new ResponseCallback<NewsItem>(getLifecycle()) {
             @Override
             public void onSuccess(NewsItem data) {
                 hideLoading();
@@ -432,7 +432,7 @@ public class ShortVideoPlayerFragment extends BaseFragment {
                         params.type = "s_video";
                         params.id = newsId;
                         params.op = "2";
-                        NewsApi.fetchShareLink(params, new ResponseCallback<String>() {
+                        NewsApi.collect(params, new ResponseCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 // A reply of "1" marks the item collected; any other reply marks

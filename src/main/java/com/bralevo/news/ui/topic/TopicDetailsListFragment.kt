@@ -20,7 +20,7 @@ class TopicDetailsListFragment:TopicSquareListFragment() {
             type_id = arguments?.getString("type_id")?:"1"
             page = bean.pageNumber.toString()
 
-            NewsApi.fetchHotTopics(this,callback)
+            NewsApi.fetchTopicDetail(this,callback)
         }
     }
 

@@ -28,7 +28,7 @@ class TopicMemberDetailsListFragment : TopicSquareListFragment() {
             mem_id = arguments?.getString("mem_id")
             page = bean.pageNumber.toString()
 
-            NewsApi.fetchTopicRecommend(this, callback)
+            NewsApi.fetchTopicMemberDetail(this, callback)
         }
     }
 

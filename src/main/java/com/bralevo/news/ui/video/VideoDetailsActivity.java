@@ -108,7 +108,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
         SingleParams params = new SingleParams();
         params.id = getIntent().getStringExtra("id");
-        NewsApi.fetchNewsSource(params, new ResponseCallback<NewsItem>() {
+        NewsApi.fetchVideoDetail(params, new ResponseCallback<NewsItem>() {
             @Override
             public void onSuccess(NewsItem data) {
                 handleNewsItem(data);
@@ -212,7 +212,7 @@ public class VideoDetailsActivity extends BaseActivity {
             SingleParams params = new SingleParams();
             params.type = "video";
             params.id = newsItem.id;
-            NewsApi.deleteComment(params, new ResponseCallback<Void>() {
+            NewsApi.recordPlay(params, new ResponseCallback<Void>() {
                 @Override
                 public void onSuccess(Void data) {
 
@@ -390,7 +390,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 params.id = newsItem.id;
                 params.op = "2";
 
-                NewsApi.fetchShareLink(params, new ResponseCallback<String>() {
+                NewsApi.collect(params, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         handleCollectResult(data);

@@ -175,7 +175,7 @@ public class VideoListFragment extends RecyclerFragment<NewsDataModel, NewsItem>
     @Override
     protected void requestPage(PageInfo pageInfo, ResponseCallback<NewsDataModel> callback) {
         // Each page is requested by page number within this channel.
-        NewsApi.fetchNewsTop(new NewsListParams(pageInfo.getPageNumber(), channelId), callback);
+        NewsApi.fetchVideoList(new NewsListParams(pageInfo.getPageNumber(), channelId), callback);
     }
 
     @Override

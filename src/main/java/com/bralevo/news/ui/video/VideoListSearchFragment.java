@@ -50,12 +50,12 @@ public class VideoListSearchFragment extends VideoListFragment {
             return;
         }
 
-        // Same paging and channel as the plain list, plus the keyword, sent to fetchNewsVideo
-        // instead of fetchNewsTop.
+        // Same paging and channel as the plain list, plus the keyword, sent to searchVideos
+        // instead of fetchVideoList.
         NewsListParams params = new NewsListParams(pageInfo.getPageNumber(), channelId);
         params.search = search;
 
-        NewsApi.fetchNewsVideo(params, callback);
+        NewsApi.searchVideos(params, callback);
     }
 
     @Override
