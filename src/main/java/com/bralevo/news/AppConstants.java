@@ -17,12 +17,12 @@ public class AppConstants {
      * Request codes run from 10000 to 10005 and must stay distinct so each result can be told
      * apart.
      */
-    public static final int REQUEST_CODE_1 = 10000;
-    public static final int REQUEST_CODE_2 = 10001;
-    public static final int REQUEST_CODE_3 = 10002;
+    public static final int REQUEST_CODE_LOGIN = 10000;
+    public static final int REQUEST_CODE_REGISTER = 10001;
+    public static final int REQUEST_CODE_SETTING = 10002;
     public static final int REQUEST_CODE_4 = 10003;
     public static final int REQUEST_CODE_5 = 10004;
-    public static final int REQUEST_CODE_6 = 10005;
+    public static final int REQUEST_CODE_AREA_SELECTION = 10005;
 
     /**
      * Item types are strings while the view types below are ints, so the two sets cannot be
@@ -34,19 +34,19 @@ public class AppConstants {
     public final static String ITEM_TYPE_4 = "4";
     public final static String ITEM_TYPE_5 = "5";
     public final static String SVIDEO_TYPE = "svideo";
-    public static final int VIEW_TYPE_1 = 1;
-    public static final int VIEW_TYPE_2 = 2;
-    public static final int VIEW_TYPE_3 = 3;
-    public static final int VIEW_TYPE_4 = 4;
-    public static final int VIEW_TYPE_5 = 5;
-    public static final int VIEW_TYPE_6 = 6;
+    public static final int VIEW_TYPE_RIGHT_IMAGE = 1;
+    public static final int VIEW_TYPE_BOTTOM_MULTI_IMAGE = 2;
+    public static final int VIEW_TYPE_BOTTOM_IMAGE = 3;
+    public static final int VIEW_TYPE_LEFT_IMAGE = 4;
+    public static final int VIEW_TYPE_VIDEO = 5;
+    public static final int VIEW_TYPE_SHORT_VIDEO = 6;
 
     public final static String DISPLAY_MODE_1 = "1";
     public final static String DISPLAY_MODE_2 = "2";
-    public static final String TAB_NAME_1 = "推荐";
-    public static final String TAB_NAME_2 = "视频";
-    public static final String TAB_NAME_3 = "小视频";
-    public static final String TAB_NAME_4 = "折扣";
+    public static final String TAB_NAME_RECOMMEND = "推荐";
+    public static final String TAB_NAME_VIDEO = "视频";
+    public static final String TAB_NAME_SHORT_VIDEO = "小视频";
+    public static final String TAB_NAME_DISCOUNT = "折扣";
     public static final int ZERO_INDEX = 0;
     public static final int ALPHA_OPAQUE = 255;
 

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.bralevo.news.AppConstants;
 
 import java.util.List;
 
@@ -14,8 +15,7 @@ import java.util.List;
 
 public class NewsItem implements Parcelable, MultiItemEntity {
     /**
-     * Layout ids as strings; getItemType parses layout_id, so "1", "2" and "3" become item types
-     * 1, 2 and 3.
+     * Values of type_id: "1" opens a news item on the picture details screen.
      */
     public static final String TYPE_ID_PICTURE = "1";
     public static final String TYPE_ID_NEWS = "2";
@@ -32,7 +32,7 @@ public class NewsItem implements Parcelable, MultiItemEntity {
     @Override
     public int getItemType() {
         if (TYPE_VIDEO.equals(data_type)) {
-            return 5;//视频-独自一种布局类型
+            return AppConstants.VIEW_TYPE_VIDEO;//视频-独自一种布局类型
         }
         return Integer.parseInt(layout_id);
     }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.bralevo.news.model.NewsItem;
 import com.bralevo.news.ui.news.NewsDetailsActivity;
 import com.bralevo.news.ui.news.NewsPictureDetailsActivity;
 import com.bralevo.news.ui.svideo.ShortVideoSingleDetailsActivity;
@@ -51,7 +52,7 @@ public class WebLinkActivity extends Activity {
 			case ACTION_OPEN_NEWS_DETAIL:
 				// A type_id of "1" opens the picture detail screen. Any other value, including an
 				// absent one, opens the regular news detail.
-				if("1".equals(typeId)) {
+				if(NewsItem.TYPE_ID_PICTURE.equals(typeId)) {
 					NewsPictureDetailsActivity.start(getContext(), id);
 				} else {
 					NewsDetailsActivity.start(getContext(), id);

@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dev.base.image.GlideManager;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.callback.Callback;
 import com.bralevo.news.callback.DefaultCallback;
@@ -50,12 +51,12 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, NewsLis
         // Types 0 and 1 share the right-image layout. Type 0 has no case in createHolder and
         // reaches the default branch, which also uses RightViewHolder.
         addItemType(0, R.layout.item_list_news_display_right_image);
-        addItemType(1, R.layout.item_list_news_display_right_image);
-        addItemType(3, R.layout.item_list_news_display_bottom_image);
-        addItemType(2, R.layout.item_list_news_display_bottom_multi_image);
-        addItemType(4, R.layout.item_list_news_display_left_image);
-        addItemType(5, R.layout.item_list_news_display_video);
-        addItemType(6, R.layout.item_list_news_display_short_video);
+        addItemType(AppConstants.VIEW_TYPE_RIGHT_IMAGE, R.layout.item_list_news_display_right_image);
+        addItemType(AppConstants.VIEW_TYPE_BOTTOM_IMAGE, R.layout.item_list_news_display_bottom_image);
+        addItemType(AppConstants.VIEW_TYPE_BOTTOM_MULTI_IMAGE, R.layout.item_list_news_display_bottom_multi_image);
+        addItemType(AppConstants.VIEW_TYPE_LEFT_IMAGE, R.layout.item_list_news_display_left_image);
+        addItemType(AppConstants.VIEW_TYPE_VIDEO, R.layout.item_list_news_display_video);
+        addItemType(AppConstants.VIEW_TYPE_SHORT_VIDEO, R.layout.item_list_news_display_short_video);
     }
 
     /**
@@ -88,32 +89,32 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, NewsLis
     protected BindableViewHolder createHolder(ViewGroup parent, int viewType) {
         BindableViewHolder baseViewHolder = super.onCreateDefViewHolder(parent, viewType);
         switch (viewType) {
-            case 1: {
+            case AppConstants.VIEW_TYPE_RIGHT_IMAGE: {
                 baseViewHolder.setListener(
                         new NewsListAdapter.RightViewHolder(baseViewHolder.itemView));
                 break;
             }
-            case 3: {
+            case AppConstants.VIEW_TYPE_BOTTOM_IMAGE: {
                 baseViewHolder.setListener(
                         new NewsListAdapter.BottomViewHolder(baseViewHolder.itemView));
                 break;
             }
-            case 2: {
+            case AppConstants.VIEW_TYPE_BOTTOM_MULTI_IMAGE: {
                 baseViewHolder.setListener(
                         new NewsListAdapter.BottomMultiViewHolder(baseViewHolder.itemView));
                 break;
             }
-            case 4: {
+            case AppConstants.VIEW_TYPE_LEFT_IMAGE: {
                 baseViewHolder.setListener(
                         new NewsListAdapter.LeftViewHolder(baseViewHolder.itemView));
                 break;
             }
-            case 5: {
+            case AppConstants.VIEW_TYPE_VIDEO: {
                 baseViewHolder.setListener(
                         new NewsListAdapter.VideoViewHolder(baseViewHolder.itemView));
                 break;
             }
-            case 6: {
+            case AppConstants.VIEW_TYPE_SHORT_VIDEO: {
                 baseViewHolder.setListener(
                         new NewsListAdapter.ShortVideoViewHolder(baseViewHolder.itemView));
                 break;

@@ -11,6 +11,7 @@ import com.dev.base.RecyclerFragment;
 import com.dev.base.TitleBarBuilder;
 import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.view.tab.PagerTabLayout;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
@@ -155,18 +156,18 @@ public class IndexFragment extends BaseFragment {
             // Known category names get their own fragment types. Any other name becomes a
             // NewsListFragment keyed by the category id.
             switch (name) {
-                case "推荐":
+                case AppConstants.TAB_NAME_RECOMMEND:
                     fragments.add(NewsListRecommendFragment.newInstance(name));
                     break;
 
-                case "视频":
+                case AppConstants.TAB_NAME_VIDEO:
                     fragments.add(VideoListFragment.newInstance(name, "-1"));
                     break;
 
-                case "小视频":
+                case AppConstants.TAB_NAME_SHORT_VIDEO:
                     fragments.add(ShortVideoListFragment.newInstance(name, "-1"));
                     break;
-                case "折扣":
+                case AppConstants.TAB_NAME_DISCOUNT:
                     fragments.add(DiscountListFragment.factory.newInstance(name, "1"));
                     break;
                 default:

@@ -25,6 +25,7 @@ import com.dev.base.BaseActivity;
 import com.dev.base.TitleBarBuilder;
 import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.util.ToastUtil;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.model.HistoryModel;
@@ -208,8 +209,8 @@ public class SearchActivity extends BaseActivity {
 
 		// Item type 5 opens the video screen with the whole item. Other items open by id, and
 		// type_id "1" opens the picture details screen.
-		if (item.getItemType() != 5) {
-			if ("1".equals(item.type_id)) {
+		if (item.getItemType() != AppConstants.VIEW_TYPE_VIDEO) {
+			if (NewsItem.TYPE_ID_PICTURE.equals(item.type_id)) {
 				NewsPictureDetailsActivity.start(getContext(), item.id);
 			} else {
 				NewsDetailsActivity.start(getContext(), item.id);

@@ -14,6 +14,7 @@ import com.dev.base.RecyclerFragment;
 import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.util.ToastUtil;
 import com.dev.base.view.tab.PagerTabLayout;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
@@ -108,10 +109,10 @@ public class SearchResultFragment extends BaseFragment {
 			// The two named video categories get video lists with id "-1". Every other category
 			// passes its own id.
 			switch (category) {
-				case "视频":
+				case AppConstants.TAB_NAME_VIDEO:
 					fragments.add(VideoListSearchFragment.newInstance(category, "-1", keyword));
 					break;
-				case "小视频":
+				case AppConstants.TAB_NAME_SHORT_VIDEO:
 					fragments.add(ShortVideoListSearchFragment.newInstance(category, "-1", keyword));
 					break;
 				default:

@@ -16,6 +16,7 @@ import com.dev.base.BaseActivity;
 import com.dev.base.TitleBarBuilder;
 import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.util.ToastUtil;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
@@ -135,7 +136,7 @@ public class AreaSelectionActivity extends BaseActivity {
         }
         // An OK result from a child carries the full path. It is passed up unchanged, so every
         // level closes in turn.
-        if (requestCode == 10005) {
+        if (requestCode == AppConstants.REQUEST_CODE_AREA_SELECTION) {
             finishWithResult(data);
         }
     }
@@ -151,7 +152,7 @@ public class AreaSelectionActivity extends BaseActivity {
         Intent intent = new Intent(context, AreaSelectionActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("pid", areaId);
-        context.startActivityForResult(intent, 10005);
+        context.startActivityForResult(intent, AppConstants.REQUEST_CODE_AREA_SELECTION);
     }
 
     public static void startWithAreas(Activity context, String title, int areaId, ArrayList<AreaModel> areas) {
@@ -159,7 +160,7 @@ public class AreaSelectionActivity extends BaseActivity {
         intent.putExtra("title", title);
         intent.putExtra("pid", areaId);
         intent.putParcelableArrayListExtra("area_list", areas);
-        context.startActivityForResult(intent, 10005);
+        context.startActivityForResult(intent, AppConstants.REQUEST_CODE_AREA_SELECTION);
     }
 
     private class AreaAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolder> {

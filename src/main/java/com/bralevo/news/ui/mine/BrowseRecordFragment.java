@@ -75,7 +75,7 @@ public class BrowseRecordFragment extends RecyclerFragment<BrowseRecordModel, Ne
             case "news":
                 // News with type_id "1" opens the picture view. Any other type_id, including null,
                 // opens the article view.
-                if ("1".equals(item.type_id)) {
+                if (NewsItem.TYPE_ID_PICTURE.equals(item.type_id)) {
                     NewsPictureDetailsActivity.start(getContext(), item.id);
                     break;
                 }

@@ -22,6 +22,7 @@ import com.dev.base.TitleBarBuilder;
 import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.image.GlideManager;
 import com.dev.base.util.ToastUtil;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.UserParams;
@@ -207,7 +208,7 @@ public class EditUserInfoActivity extends BaseActivity implements TakePhoto.Take
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         // 10005: area selection result
-        if (resultCode == RESULT_OK && requestCode == 10005) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_CODE_AREA_SELECTION) {
             // Names are joined with no separator, e.g. ["A","B","C","D"] shows as "ABCD". This
             // matches the format initData() uses.
             ArrayList<AreaModel> areaList = data.getParcelableArrayListExtra("area_list");

@@ -24,6 +24,7 @@ import com.dev.base.TitleBarBuilder;
 import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.http.callback.SimpleResponseCallback;
 import com.dev.base.util.ToastUtil;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.http.ApiManager;
 import com.bralevo.news.http.api2.NewsApi;
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         // 10001: registration result
-        if (requestCode == 10001) {
+        if (requestCode == AppConstants.REQUEST_CODE_REGISTER) {
             setResult(RESULT_OK);
             finish();
         }
@@ -380,6 +381,6 @@ public class LoginActivity extends BaseActivity {
     public static void startForResult(Fragment fragment) {
         Intent intent = new Intent(fragment.getContext(), LoginActivity.class);
         // Callers match the result on request code 10000.
-        fragment.startActivityForResult(intent, 10000);
+        fragment.startActivityForResult(intent, AppConstants.REQUEST_CODE_LOGIN);
     }
 }

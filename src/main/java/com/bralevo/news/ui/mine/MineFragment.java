@@ -196,13 +196,13 @@ public class MineFragment extends BaseFragment
         {
             // 10000 and 10001 both refetch the profile. 10002 only switches back to the logged-out
             // panel and touches no stored data.
-            case 10000:
-            case 10001:
+            case AppConstants.REQUEST_CODE_LOGIN:
+            case AppConstants.REQUEST_CODE_REGISTER:
             {
                 NewsApi.fetchUserInfo(userInfoCallback);
             }
             break;
-            case 10002:
+            case AppConstants.REQUEST_CODE_SETTING:
             {
                 vLayoutNotLogin.setVisibility(View.VISIBLE);
                 vLayoutUserInfo.setVisibility(View.GONE);

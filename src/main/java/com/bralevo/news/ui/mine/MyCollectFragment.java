@@ -75,7 +75,7 @@ public class MyCollectFragment extends RecyclerFragment<CollectModel, NewsItem> 
             case "news": {
                 // News with type_id "1" opens the picture viewer, and any other type_id opens the
                 // article view. Unknown types do nothing.
-                if ("1".equals(item.type_id)) {
+                if (NewsItem.TYPE_ID_PICTURE.equals(item.type_id)) {
                     NewsPictureDetailsActivity.start(getContext(), item.id);
                 } else {
                     NewsDetailsActivity.start(getContext(), item.id);

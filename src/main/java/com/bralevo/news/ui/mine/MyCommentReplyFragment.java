@@ -11,6 +11,7 @@ import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.view.CommonDialog;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.SingleParams;
+import com.bralevo.news.model.NewsItem;
 import com.bralevo.news.model.ReplyModel;
 import com.bralevo.news.ui.adapter.MyCommentReplyAdapter;
 import com.bralevo.news.ui.adapter.MyCommentReplyMineAdapter;
@@ -94,7 +95,7 @@ public class MyCommentReplyFragment extends RecyclerFragment<ReplyModel, ReplyMo
             }
             // type_id "1" opens the picture details screen; any other value, including null, opens
             // the plain news details.
-            if ("1".equals(item.news_info.type_id)) {
+            if (NewsItem.TYPE_ID_PICTURE.equals(item.news_info.type_id)) {
                 NewsPictureDetailsActivity.start(getContext(), item.news_info.id);
             } else {
                 NewsDetailsActivity.start(getContext(), item.news_info.id);

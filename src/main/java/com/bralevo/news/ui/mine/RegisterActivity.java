@@ -20,6 +20,7 @@ import com.dev.base.TitleBarBuilder;
 import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.http.callback.SimpleResponseCallback;
 import com.dev.base.util.ToastUtil;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.RegisterParams;
@@ -226,11 +227,11 @@ public class RegisterActivity extends BaseActivity {
     public static void startForResult(Activity activity) {
         // Both overloads use request code 10001; the caller must match it in onActivityResult.
         activity.startActivityForResult(new Intent(activity, RegisterActivity.class),
-                10001);
+                AppConstants.REQUEST_CODE_REGISTER);
     }
 
     public static void startForResult(Fragment fragment) {
         fragment.startActivityForResult(new Intent(fragment.getContext(), RegisterActivity.class),
-                10001);
+                AppConstants.REQUEST_CODE_REGISTER);
     }
 }

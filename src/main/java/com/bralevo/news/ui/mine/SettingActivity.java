@@ -100,6 +100,6 @@ public class SettingActivity extends BaseActivity {
     public static void start(Fragment fragment) {
         // The result returns to this fragment's onActivityResult under request code 10002, which
         // it must check.
-        fragment.startActivityForResult(new Intent(fragment.getContext(), SettingActivity.class), 10002);
+        fragment.startActivityForResult(new Intent(fragment.getContext(), SettingActivity.class), AppConstants.REQUEST_CODE_SETTING);
     }
 }

@@ -172,16 +172,16 @@ public class NewsDetailsActivity extends BaseActivity {
 
         switch (clickItem.getItemType()) {
 
-            case 5:
+            case AppConstants.VIEW_TYPE_VIDEO:
                 VideoDetailsActivity.startWithItem(getContext(), clickItem);
                 break;
 
-            case 6:
+            case AppConstants.VIEW_TYPE_SHORT_VIDEO:
 
                 break;
 
             default:
-                if ("1".equals(clickItem.type_id)) {
+                if (NewsItem.TYPE_ID_PICTURE.equals(clickItem.type_id)) {
                     NewsPictureDetailsActivity.start(getContext(), clickItem.id);
                 } else {
                     start(getContext(), clickItem.id);

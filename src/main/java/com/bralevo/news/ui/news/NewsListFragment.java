@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dev.base.RecyclerFragment;
 import com.dev.base.http.callback.ResponseCallback;
 import com.dev.base.model.PageInfo;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.http.api2.NewsApi;
 import com.bralevo.news.http.request.NewsListParams;
 import com.bralevo.news.model.NewsDataModel;
@@ -78,15 +79,15 @@ public class NewsListFragment extends RecyclerFragment<NewsDataModel, NewsItem> 
     protected void onItemClick(View view, NewsItem item, int position) {
         switch (item.getItemType()) {
 
-            case 5:
+            case AppConstants.VIEW_TYPE_VIDEO:
                 VideoDetailsActivity.startWithItem(requireContext(), item);
                 break;
 
-            case 6:
+            case AppConstants.VIEW_TYPE_SHORT_VIDEO:
                 break;
 
             default:
-                if ("1".equals(item.type_id)) {
+                if (NewsItem.TYPE_ID_PICTURE.equals(item.type_id)) {
                     NewsPictureDetailsActivity.start(requireContext(), item.id);
                 } else {
                     NewsDetailsActivity.start(requireContext(), item.id);

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dev.base.view.autopager.AdViewPagerLayout;
 import com.dev.base.view.autopager.model.AdItem;
 import com.dev.base.view.autopager.model.ImageBannerItem;
+import com.bralevo.news.AppConstants;
 import com.bralevo.news.R;
 import com.bralevo.news.model.NewsDataModel;
 import com.bralevo.news.model.NewsItem;
@@ -122,7 +123,7 @@ public class NewsListRecommendFragment extends NewsListFragment
 
         NewsItem item = new NewsItem();
         // The placeholder carries only layout_id 6, with no id or url.
-        item.layout_id = String.valueOf(6);
+        item.layout_id = String.valueOf(AppConstants.VIEW_TYPE_SHORT_VIDEO);
         return item;
     }
 
