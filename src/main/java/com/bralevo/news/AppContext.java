@@ -23,7 +23,7 @@ public class AppContext extends BaseApplication implements IUmengRegisterCallbac
         super.onCreate();
         PlayerFactory.setPlayManager(new Exo2PlayerManager());
         CacheFactory.setCacheManager(new ExoPlayerCacheManager());
-        ApiManager.getInstance().init2(getApplicationContext());
+        ApiManager.getInstance().init(getApplicationContext());
         ShareManager.getInstance().init(getApplicationContext());
         // Passes this application as the callback, which makes onSuccess receive the token; it
         // runs after the share and API setup.
@@ -37,7 +37,7 @@ public class AppContext extends BaseApplication implements IUmengRegisterCallbac
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String errorDesc) {
 
     }
 }

@@ -13,7 +13,7 @@ public class DefaultCallback<T> implements Callback<T>{
 
     }
 
-    public void onListLoaded(List<NewsItem> t) {
+    public void onListLoaded(List<NewsItem> list) {
 
     }
 }

@@ -22,7 +22,7 @@ import okhttp3.Response;
 public class ApiManager extends BaseRetrofitManager {
     private volatile static ApiManager instance;
     /**
-     * Weak so the manager never keeps a Context alive. init2 must run before the first request,
+     * Weak so the manager never keeps a Context alive. init must run before the first request,
      * because the interceptor dereferences this field. Once the referent is cleared, deviceid is
      * sent empty.
      */
@@ -42,7 +42,7 @@ public class ApiManager extends BaseRetrofitManager {
         return instance;
     }
 
-    public void init2(Context context) {
+    public void init(Context context) {
         appContext = new WeakReference<>(context);
     }
 
@@ -125,7 +125,7 @@ public class ApiManager extends BaseRetrofitManager {
 
             String deviceId = "";
             if (appContext.get() != null) {
-                deviceId = DeviceIdUtil.getDeviceId2(appContext.get());
+                deviceId = DeviceIdUtil.getDeviceId(appContext.get());
             }
 
             Request.Builder builder = request.newBuilder();

@@ -25,7 +25,7 @@ public class DeviceIdUtil {
     private static final String FILE_NAME = "device";
 
     /**
-     * Empty means not yet resolved. The first getDeviceId2 call fills it, and later calls in the
+     * Empty means not yet resolved. The first getDeviceId call fills it, and later calls in the
      * same process return it unchanged.
      */
     private static String cachedDeviceId = "";
@@ -34,10 +34,9 @@ public class DeviceIdUtil {
      * Synchronized so that concurrent callers, such as every request through the interceptor,
      * resolve and persist the ID only once. The value is trimmed before it is cached and stored.
      */
-    public static synchronized String getDeviceId2(Context context) {
+    public static synchronized String getDeviceId(Context context) {
         if (TextUtils.isEmpty(cachedDeviceId)) {
-            String deviceId = resolveDeviceId(context);
-            cachedDeviceId = deviceId.trim();
+            cachedDeviceId = resolveDeviceId(context).trim();
             saveToFile(context, cachedDeviceId);
         }
         return cachedDeviceId;
@@ -113,9 +112,9 @@ public class DeviceIdUtil {
 
     private static void saveToPrefs(Context context, String deviceId) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = preferences.edit();
-        localEditor.putString(PREFS_KEY_DEVICE_ID, deviceId);
-        localEditor.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(PREFS_KEY_DEVICE_ID, deviceId);
+        editor.apply();
     }
 
     /**
@@ -124,7 +123,7 @@ public class DeviceIdUtil {
      * an IOException is ignored.
      */
     private static void saveToFile(Context context, String deviceId) {
-        boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (!sdCardExist) {
             saveToPrefs(context, deviceId);
             return;
@@ -153,7 +152,7 @@ public class DeviceIdUtil {
      * nothing was saved.
      */
     private static String readFromFile(Context context) {
-        if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return readFromPrefs(context);
         }
         try {
@@ -164,11 +163,11 @@ public class DeviceIdUtil {
             if (foldDir.exists() && f.exists()) {
                 StringBuilder sb = new StringBuilder();
                 try (FileReader fileReader = new FileReader(f)) {
-                    char[] a = new char[100];
+                    char[] buffer = new char[100];
                     int len;
                     // Reads in 100-char chunks. read returns -1 at end of file, which ends the loop.
-                    while ((len = fileReader.read(a)) > 0) {
-                        sb.append(a, 0, len);
+                    while ((len = fileReader.read(buffer)) > 0) {
+                        sb.append(buffer, 0, len);
                     }
                 }
                 return sb.toString();

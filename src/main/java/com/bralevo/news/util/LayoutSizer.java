@@ -12,58 +12,58 @@ import com.dev.base.util.ScreenUtil;
  */
 public class LayoutSizer {
 
-    public static void setThumbnailSize(View mView) {
+    public static void setThumbnailSize(View view) {
         // Three thumbnails across, with 42dp of total spacing, at a 106:60 aspect. At density 3 on
         // a 1080px screen: (1080-126)/3 = 318 wide and 318*60/106 = 180 high.
-        int width = (int) ((ScreenUtil.getScreenWidth(mView.getContext()) - dpToPx(mView.getContext(), 42)) / 3f);
-        ViewGroup.LayoutParams params = mView.getLayoutParams();
+        int width = (int) ((ScreenUtil.getScreenWidth(view.getContext()) - dpToPx(view.getContext(), 42)) / 3f);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
         params.height = (int) (width * 60f / 106f);
-        mView.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
-    public static void setBannerSize(View mView) {
-        int width = ScreenUtil.getScreenWidth(mView.getContext());
-        ViewGroup.LayoutParams params = mView.getLayoutParams();
+    public static void setBannerSize(View view) {
+        int width = ScreenUtil.getScreenWidth(view.getContext());
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
         // Full width at 360:199. A 1080px width gives a height of 597.
         params.height = (int) (width * 199f / 360f);
-        mView.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
-    public static void setCardHeight(View mView) {
-        Context context = mView.getContext();
+    public static void setCardHeight(View view) {
+        Context context = view.getContext();
         // Half the screen minus 4dp, at 178:316. Only the height is set, so the width stays under
         // the layout's control.
         int width = (int) (ScreenUtil.getScreenWidth(context) / 2f) - dpToPx(context, 4);
         int height = (int) (width * 316f / 178f);
 
-        ViewGroup.LayoutParams params = mView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = height;
-        mView.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
-    public static void setFullScreenSize(View mView) {
-        Context context = mView.getContext();
+    public static void setFullScreenSize(View view) {
+        Context context = view.getContext();
         int width = ScreenUtil.getScreenWidth(context);
         // Screen height less a fixed 88dp.
         int height = ScreenUtil.getScreenHeight(context) - dpToPx(context, 88);
 
-        ViewGroup.LayoutParams params = mView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
         params.height = height;
-        mView.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
-    public static void setSquareGridSize(View mView) {
-        Context context = mView.getContext();
+    public static void setSquareGridSize(View view) {
+        Context context = view.getContext();
         // Three square cells with 30dp of total spacing, so width and height are equal.
         int width = (int) ((ScreenUtil.getScreenWidth(context) - dpToPx(context, 30f)) / 3f);
 
-        ViewGroup.LayoutParams params = mView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
         params.height = width;
-        mView.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
     public static int getGridItemWidth(Context context) {

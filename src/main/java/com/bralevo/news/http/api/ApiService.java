@@ -105,18 +105,18 @@ public interface ApiService {
      * reads.
      */
     @POST("Member/logout")
-    Call<BaseResponse<String>> logout(@Header("sessionid") String sessionid);
+    Call<BaseResponse<String>> logout(@Header("sessionid") String sessionId);
 
     @FormUrlEncoded
     @POST("Member/login")
     Call<BaseResponse<UserModel>> login(@FieldMap Map<String, Object> params);
 
     /**
-     * Multipart upload with the file as one part and the remaining fields as a second part.
+     * Multipart upload with the api_sign field as one part and the file as a second part.
      */
     @Multipart
     @POST("Member/uploadHeadpic")
-    Call<BaseResponse<UserModel>> uploadHeadPic(@Part MultipartBody.Part file, @Part MultipartBody.Part params);
+    Call<BaseResponse<UserModel>> uploadHeadPic(@Part MultipartBody.Part sign, @Part MultipartBody.Part file);
 
     /**
      * Sends no parameters. The history is tied to the request headers.
